@@ -68,6 +68,8 @@ public class NewBooksActivity extends BaseTooBarActivity implements BaseQuickAda
     EditText mEditTitle;
     @BindView(R.id.add_item)
     LinearLayout mAddItem;
+    @BindView(R.id.title_click)
+    LinearLayout mTitleClick;
     private String id;
     private String listType;
     private String folderName;

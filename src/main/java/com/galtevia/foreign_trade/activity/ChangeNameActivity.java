@@ -1,0 +1,76 @@
+package com.galtevia.foreign_trade.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ideal.library.utils.StringUtil;
+import com.galtevia.foreign_trade.R;
+import com.galtevia.foreign_trade.base.BaseTooBarActivity;
+import com.galtevia.foreign_trade.eventbus.EventBusMessage;
+import com.galtevia.foreign_trade.http.Api;
+import com.galtevia.foreign_trade.http.callback.DialogCallback;
+import com.galtevia.foreign_trade.model.BaseModel;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class ChangeNameActivity extends BaseTooBarActivity {
+
+    @BindView(R.id.nickName)
+    EditText mNickName;
+    @BindView(R.id.btn_commit)
+    TextView mBtnCommit;
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        mNickName.setText(config.getPersonalCenterInfoModel().getBody().getNickName());
+        mNickName.setSelection(mNickName.getText().length());
+    }
+
+    @Override
+    public int setContentViewID() {
+        return R.layout.activity_change_name;
+    }
+
+    @Override
+    public void initTooBar() {
+        setTitle("修改昵称");
+    }
+
+    @OnClick(R.id.btn_commit)
+    public void onViewClicked() {
+        if (StringUtil.isEmpty(mNickName.getText().toString())) {
+            toast("昵称不能为空");
+            return;
+        }
+        userinfomodify(mNickName.getText().toString());
+    }
+
+    private void userinfomodify(String nickname) {
+        HttpParams params = new HttpParams();
+        params.put("uid", config.getUid());
+        params.put("nickname", nickname);
+        ((PostRequest) OkGo.post(Api.userinfomodify).tag(this)
+                .params(params))
+                .execute(new DialogCallback<BaseModel>(this) {
+                    @Override
+                    public void onSuccess(Response<BaseModel> response) {
+                        config.setNickname(nickname);
+                        config.savePreferences();
+                        EventBus.getDefault().post(new EventBusMessage("修改个人信息成功", ""));
+                        Intent intent = new Intent();
+                        intent.putExtra("nickname", nickname);
+                        setResult(RESULT_OK, intent);
+                        finish();
+                    }
+                });
+    }
+}

@@ -1,0 +1,50 @@
+package com.galtevia.foreign_trade.model;
+
+import java.util.List;
+
+public class MessageListModel {
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+        private PageBean page;
+
+        public PageBean getPage() {
+            return page;
+        }
+
+        public static class PageBean {
+            private List<ListBean> list;
+            private int totalPage;
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
+            public int getTotalPage() {
+                return totalPage;
+            }
+
+            public static class ListBean {
+                private String createDate;
+                private String content;
+                private String pushType;
+
+                public String getCreateDate() {
+                    return createDate;
+                }
+
+                public String getContent() {
+                    return content;
+                }
+
+                public String getPushType() {
+                    return pushType;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.galtevia.foreign_trade.model;
+
+import java.util.List;
+
+public class UserPageModel {
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+        private AppUserBeanX appUser;
+        private PageBean page;
+
+        public AppUserBeanX getAppUser() {
+            return appUser;
+        }
+
+        public PageBean getPage() {
+            return page;
+        }
+
+        public static class AppUserBeanX {
+            private String portrait;
+            private String nickname;
+            private String signature;
+
+            public String getPortrait() {
+                return portrait;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getSignature() {
+                return signature;
+            }
+        }
+
+        public static class PageBean {
+            private int count;
+            private List<ListBean> list;
+            private int totalPage;
+
+            public int getCount() {
+                return count;
+            }
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
+            public int getTotalPage() {
+                return totalPage;
+            }
+
+            public static class ListBean {
+                private String id;
+                private String title;
+                private String publishDate;
+                private int messageCount;
+                private int usedCount;
+                private int likedCount;
+                private AppUserBean appUser;
+
+                public String getId() {
+                    return id;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public String getPublishDate() {
+                    return publishDate;
+                }
+
+                public int getMessageCount() {
+                    return messageCount;
+                }
+
+                public int getUsedCount() {
+                    return usedCount;
+                }
+
+                public int getLikedCount() {
+                    return likedCount;
+                }
+
+                public AppUserBean getAppUser() {
+                    return appUser;
+                }
+
+                public static class AppUserBean {
+                    private String portrait;
+
+                    public String getPortrait() {
+                        return portrait;
+                    }
+                }
+            }
+        }
+    }
+}
