@@ -14,7 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.galtevia.foreign_trade.utils.SPUserUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import backend.BackendServer;
 
@@ -31,6 +39,29 @@ public abstract class AppTest {
             server = BackendServer.start(0);
             System.setProperty("foreign_trade.api", server.baseUrl());
         }
+    }
+
+    /** Calls an endpoint of the backend directly (test set-up), answering its JSON envelope. */
+    protected static JsonObject api(String name, String... keyValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
+        Request request = new Request.Builder().url(server.baseUrl() + "api/" + name).post(form.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Logs a phone in on the backend and stores the session as the app's login does; answers the uid. */
+    protected static String loginAs(String mobile) throws Exception {
+        api("code", "mobile", mobile, "type", "2");
+        String uid = api("login", "mobile", mobile, "authCode", server.lastCode(mobile))
+                .getAsJsonObject("body").get("uid").getAsString();
+        SPUserUtils config = SPUserUtils.sharedInstance();
+        config.setUid(uid);
+        config.setPhone(mobile);
+        config.setLogin(true);
+        config.savePreferences();
+        return uid;
     }
 
     /** Runs the main looper until the condition holds (requests answer on OkHttp's threads). */
