@@ -31,7 +31,10 @@ import java.util.Map;
 public class LoginIndexActivity extends BaseTooBarActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
-
+        if (config.isLogin()) {
+            startBaseActivity(MainActivity.class);
+            finish();
+        }
     }
 
     @Override
@@ -75,6 +78,7 @@ public class LoginIndexActivity extends BaseTooBarActivity {
                 startBaseActivity(LoginYijianActivity.class);
                 break;
             case R.id.fangke:
+                startBaseActivity(MainActivity.class);
                 break;
         }
     }
