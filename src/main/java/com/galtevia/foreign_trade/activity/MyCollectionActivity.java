@@ -156,7 +156,7 @@ public class MyCollectionActivity extends BaseTooBarActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Request only while pages remain. Otherwise close the footer at once so it does
                 // not keep spinning.
-                if (pageNo < totalPage) {
+                if (pageNo <= totalPage) {
                     collectpage();
                 } else {
                     smartLayout.finishLoadMore();
@@ -269,13 +269,14 @@ public class MyCollectionActivity extends BaseTooBarActivity {
                                         });
                                         dialog1.show(getSupportFragmentManager());
                                         break;
-                                    // A sort choice only stores orderBy. It takes effect on the
-                                    // next collectpage call, whether from refresh or load-more.
+                                    // A sort choice reloads from page 1 in the new order.
                                     case "按收藏时间排序":
                                         orderBy = "createDate";
+                                        smartLayout.autoRefresh();
                                         break;
                                     case "按标题名称排序":
                                         orderBy = "title";
+                                        smartLayout.autoRefresh();
                                         break;
                                 }
                                 // Dismissed after every choice, including those that open a
@@ -350,9 +351,11 @@ public class MyCollectionActivity extends BaseTooBarActivity {
                                         break;
                                     case "按收藏时间排序":
                                         orderBy = "createDate";
+                                        smartLayout.autoRefresh();
                                         break;
                                     case "按标题名称排序":
                                         orderBy = "title";
+                                        smartLayout.autoRefresh();
                                         break;
                                 }
                                 popWindow.dismiss();
@@ -409,8 +412,8 @@ public class MyCollectionActivity extends BaseTooBarActivity {
                 if (totalPage <= pageNo) {
                     smartLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据 设置之后，将不会再触发加载事件
                 }
-                // pageNo now names the next page to fetch. Example: after page 1 with totalPage 3,
-                // pageNo is 2, and 2 < 3 still allows load-more.
+                // pageNo now names the next page to fetch. Example: after page 1 with totalPage 2,
+                // pageNo is 2, and 2 <= 2 still allows load-more.
                 pageNo++;
             }
         });

@@ -68,10 +68,10 @@ public class MessageFragment extends LazyFragment {
                 .fitsSystemWindows(true)
                 .statusBarDarkFont(true)
                 .init();
-        // The list and count reload every time the page becomes visible and again in onResume, so
-        // both requests can run twice when the page resumes.
+        // Reloads from page 1. Reading the list clears the unread count, so messageaList asks for
+        // the count once page 1 has come.
+        pageNo = 1;
         messageaList();
-        messageCount();
 
     }
 
@@ -81,8 +81,13 @@ public class MessageFragment extends LazyFragment {
     @Override
     public void onResume() {
         super.onResume();
-        messageaList();
-        messageCount();
+        // A hidden tab only asks for the unread count for the badge, since reading clears it.
+        if (getUserVisibleHint() && !isHidden()) {
+            pageNo = 1;
+            messageaList();
+        } else {
+            messageCount();
+        }
     }
 
     @Override
@@ -92,7 +97,6 @@ public class MessageFragment extends LazyFragment {
         mAdapter = new getMessageListLeftAdapter(new ArrayList<>());
         mMRecyclerView.setNestedScrollingEnabled(false);
         mMRecyclerView.setAdapter(mAdapter);
-        messageaList();
         smartLayout.setEnableAutoLoadMore(true);                    //是否启用列表惯性滑动到底部时自动加载更多
         smartLayout.setEnableNestedScroll(true);
         smartLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -142,6 +146,7 @@ public class MessageFragment extends LazyFragment {
                 // pageNo stays 1.
                 if (pageNo == 1) {
                     mAdapter.setNewData(list);
+                    messageCount();
 
                     if (list == null || response.body().getBody().getPage().getList().size() == 0){
                         View emtyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_emty, null);
