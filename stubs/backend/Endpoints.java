@@ -168,7 +168,6 @@ class Endpoints {
     }
 
     Object upload(Req r) {
-        user(r);
         Upload u = r.files.get("file");
         if (u == null) {
             throw new Refuse("请选择文件");

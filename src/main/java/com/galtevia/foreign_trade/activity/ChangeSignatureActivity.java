@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.ideal.library.utils.StringUtil;
 import com.galtevia.foreign_trade.R;
 import com.galtevia.foreign_trade.base.BaseTooBarActivity;
+import com.galtevia.foreign_trade.eventbus.EventBusMessage;
 import com.galtevia.foreign_trade.http.Api;
 import com.galtevia.foreign_trade.http.callback.DialogCallback;
 import com.galtevia.foreign_trade.model.BaseModel;
@@ -19,6 +20,8 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class ChangeSignatureActivity extends BaseTooBarActivity {
 
@@ -71,6 +74,7 @@ public class ChangeSignatureActivity extends BaseTooBarActivity {
                     public void onSuccess(Response<BaseModel> response) {
                         config.setSignature(mNickName.getText().toString());
                         config.savePreferences();
+                        EventBus.getDefault().post(new EventBusMessage("修改个人信息成功", ""));
                         Intent intent=new Intent();
                         intent.putExtra("signature",mNickName.getText().toString());
                         setResult(RESULT_OK,intent);

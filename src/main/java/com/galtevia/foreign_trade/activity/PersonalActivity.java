@@ -268,6 +268,7 @@ public class PersonalActivity extends BaseTooBarActivity {
         // The action is matched ignoring case, and the event's data becomes the displayed number.
         if (message.getAction().equalsIgnoreCase("修改绑定手机号")) {
             mPhone.setText(message.getData());
+            bodyBean.setMobile(message.getData());
         }
 
     }
@@ -341,6 +342,7 @@ public class PersonalActivity extends BaseTooBarActivity {
                         mSex.setText("保密");
                         break;
                 }
+                bodyBean.setSex(itemType);
                 PersonalActivity.this.config.setSex(itemType);
                 PersonalActivity.this.config.savePreferences();
                 EventBus.getDefault().post(new EventBusMessage("修改个人信息成功", ""));

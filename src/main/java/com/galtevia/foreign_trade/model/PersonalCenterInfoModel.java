@@ -39,8 +39,16 @@ public class PersonalCenterInfoModel {
             return sex;
         }
 
+        public void setSex(String sex) {
+            this.sex = sex;
+        }
+
         public String getMobile() {
             return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
         }
     }
 }

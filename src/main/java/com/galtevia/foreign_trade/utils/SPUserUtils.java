@@ -108,9 +108,9 @@ public class SPUserUtils {
         editor.putBoolean("isFirstRunYinSi", false);
         editor.putBoolean("isLogin", false);
         editor.putBoolean("isShowDialog", true);
-        // "uid", "phone", "jPushID", "isVoice", "isVibrate" and "isTongZhi" are not written and
-        // keep their stored values.
-        editor.putString("id", "");
+        // "phone", "jPushID", "isVoice", "isVibrate" and "isTongZhi" are not written and keep
+        // their stored values.
+        editor.putString("uid", "");
         editor.putString("portrait", "");
         editor.putString("nickname", "");
         editor.putString("sex", "");
