@@ -813,7 +813,7 @@ class Endpoints {
                 count++;
             }
         }
-        return m("id", f.id, "isFolder", "1", "title", f.title, "name", f.title, "sticky", "0", "listType", "",
+        return m("id", f.id, "isFolder", "1", "title", f.title, "sticky", "0", "listType", "",
                 "listCount", count, "createDate", date(f.created), "updateDate", date(f.updated));
     }
 

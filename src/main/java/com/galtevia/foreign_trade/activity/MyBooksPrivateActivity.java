@@ -324,7 +324,7 @@ public class MyBooksPrivateActivity extends BaseTooBarActivity {
                                         intent.putExtras(bundle);
                                         // 121 must match the check in onActivityResult, which
                                         // reloads page 1 after a successful edit.
-                                        startActivityForResult(intent, 121);
+                                        MyBooksPrivateActivity.this.startActivityForResult(intent, 121);
                                         break;
                                 }
                                 // Dismissed after every choice, including those that go on to open

@@ -139,7 +139,7 @@ public class NewBooksDialogActivity extends BaseTooBarActivity {
                             mLista = response.body().getBody().getList();
                             FolderModel.BodyBean.ListBean aa = new FolderModel.BodyBean.ListBean();
                             aa.setId("0");
-                            aa.setName("无");
+                            aa.setTitle("无");
                             mLista.add(0, aa);
                         }
                     }
@@ -153,7 +153,7 @@ public class NewBooksDialogActivity extends BaseTooBarActivity {
                         mLista.clear();
                         FolderModel.BodyBean.ListBean aa = new FolderModel.BodyBean.ListBean();
                         aa.setId("0");
-                        aa.setName("无");
+                        aa.setTitle("无");
                         mLista.add(aa);
 
                     }
@@ -322,7 +322,7 @@ public class NewBooksDialogActivity extends BaseTooBarActivity {
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // Both the name and the id are read from the adapter's data at the
                                 // same position, so they always come from one entry.
-                                mFileName.setText(mBottomAdapter.getData().get(position).getName());
+                                mFileName.setText(mBottomAdapter.getData().get(position).getTitle());
                                 folderid = mBottomAdapter.getData().get(position).getId();
                                 popWindow.dismiss();
                             }

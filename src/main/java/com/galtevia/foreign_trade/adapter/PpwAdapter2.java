@@ -23,7 +23,7 @@ public class PpwAdapter2 extends BaseQuickAdapter<FolderModel.BodyBean.ListBean,
     @Override
     protected void convert(BaseViewHolder helper, FolderModel.BodyBean.ListBean item) {
 
-        helper.setText(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_name, item.getTitle());
         View view = helper.getView(R.id.lines);
         // The divider shows between rows but not under the last one. VISIBLE must be reset here
         // because holders are recycled.

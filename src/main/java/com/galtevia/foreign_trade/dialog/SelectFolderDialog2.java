@@ -115,7 +115,7 @@ public class SelectFolderDialog2 extends BaseCenterDialog {
                         // never empty, and get(lastPosition) below always has an entry to return.
                         FolderModel.BodyBean.ListBean listBean = new FolderModel.BodyBean.ListBean();
                         listBean.setId("0");
-                        listBean.setName("无");
+                        listBean.setTitle("无");
                         list1.add(0,listBean);
                         mAdapter.setNewData(list1);
                         // If several entries share folderid, the last one wins. If none match,

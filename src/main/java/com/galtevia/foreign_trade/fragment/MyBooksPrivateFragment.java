@@ -292,7 +292,7 @@ public class MyBooksPrivateFragment extends LazyFragment {
                                         intent.putExtras(mBundle);
                                         // Request code 121 is matched in onActivityResult to
                                         // reload the list after a confirmed edit.
-                                        startActivityForResult(intent, 121);
+                                        MyBooksPrivateFragment.this.startActivityForResult(intent, 121);
                                         break;
                                     case "置顶":
                                     case "取消置顶":

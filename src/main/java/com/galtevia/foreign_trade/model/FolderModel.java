@@ -37,8 +37,8 @@ public class FolderModel {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
+            public void setTitle(String title) {
+                this.title = title;
             }
         }
     }
