@@ -72,6 +72,7 @@ public class SearchProductActivity extends BaseTooBarActivity {
     public static void actionStart(Context context, String data, String categoryId) {
         Intent intent = new Intent(context, SearchProductActivity.class);
         intent.putExtra("serarchContext", data);
+        intent.putExtra("categoryId", categoryId);
         context.startActivity(intent);
     }
 

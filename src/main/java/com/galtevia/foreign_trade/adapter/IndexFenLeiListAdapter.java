@@ -13,8 +13,7 @@ import com.galtevia.foreign_trade.utils.GlideUtils;
 import java.util.List;
 
 /**
- * Binds category entries to item_fenlei. Only the name text reports child clicks, so the listener
- * receives tv_message_title as the view id.
+ * Binds category entries to item_fenlei. A tap anywhere on the row, the name too, is a row click.
  */
 public class IndexFenLeiListAdapter extends BaseQuickAdapter<CategoryListModel.BodyBean.PageBean.ListBean, BaseViewHolder> {
     public IndexFenLeiListAdapter(@Nullable List<CategoryListModel.BodyBean.PageBean.ListBean> data) {
@@ -23,7 +22,6 @@ public class IndexFenLeiListAdapter extends BaseQuickAdapter<CategoryListModel.B
 
     @Override
     protected void convert(BaseViewHolder helper, CategoryListModel.BodyBean.PageBean.ListBean item) {
-        helper.addOnClickListener(R.id.tv_message_title);
         TextView biaoti = helper.getView(R.id.tv_message_title);//标题
 
         ImageView imageView = helper.getView(R.id.img);
