@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ import com.galtevia.foreign_trade.utils.SPUserUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -39,6 +42,14 @@ public abstract class AppTest {
             server = BackendServer.start(0);
             System.setProperty("foreign_trade.api", server.baseUrl());
         }
+    }
+
+    /** A fresh EventBus per test, so screens left by earlier tests receive no later events. */
+    @After
+    public void dropEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Calls an endpoint of the backend directly (test set-up), answering its JSON envelope. */

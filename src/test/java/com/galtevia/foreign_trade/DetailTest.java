@@ -178,7 +178,7 @@ public class DetailTest extends AppTest {
         assertEquals(lid, edit.intent.getStringExtra("id"));
         assertTrue(edit.intent.getBooleanExtra("isEdit", false));
         rec.title = "周日安排";
-        a.onActivityResult(121, Activity.RESULT_OK, null); // NewBooksActivity's setResult(-1) after its save
+        shadowOf(a).receiveResult(edit.intent, Activity.RESULT_OK, new Intent());
         await(() -> "周日安排".equals(t(a, R.id.qingdan_title)));
         // publish after the confirmation
         menu(a, 1);

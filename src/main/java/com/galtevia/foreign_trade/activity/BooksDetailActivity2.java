@@ -730,7 +730,7 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
                                         bundle.putString("title", data.getTitle());
                                         bundle.putBoolean("isEdit", true);
                                         intent.putExtras(bundle);
-                                        startActivityForResult(intent, 121);
+                                        BooksDetailActivity2.this.startActivityForResult(intent, 121);
                                         break;
                                     case "发布":
                                         ReleaseBooksDialog dialog = new ReleaseBooksDialog();

@@ -276,7 +276,7 @@ public class MyBooksReleaseFragment extends LazyFragment {
                                                 intent.putExtras(bundle);
                                                 // Request code 121 is matched in onActivityResult to
                                                 // reload page 1 after a successful edit.
-                                                startActivityForResult( intent, 121);
+                                                MyBooksReleaseFragment.this.startActivityForResult( intent, 121);
                                                 break;
                                             case 2:
                                                 if (mAdapter.getData().get(fatherPosition) != null) {
