@@ -552,12 +552,15 @@ public class NewBooksActivity extends BaseTooBarActivity implements BaseQuickAda
                         }
                     }
                     // An item counts as done only when it has at least one child and every child
-                    // is checked. For example, 3 of 3 checked moves it to the completed list, 2 of
-                    // 3 marks it "0", and an item with no children stays "0".
+                    // is checked. For example, 3 of 3 checked marks it "1" (a to-do list moves it
+                    // to the completed list), 2 of 3 marks it "0", and an item with no children
+                    // stays "0".
                     if (hasNumber != 0 && hasNumber == yyy.getChildrenList().size()) {
                         mAdapter1.getData().get(postion).setChecked("1");
-                        mAdapter1.remove(postion);
-                        mAdapterWanCheng.addData(yyy);
+                        if (listType.equals("2")) {
+                            mAdapter1.remove(postion);
+                            mAdapterWanCheng.addData(yyy);
+                        }
 
                     } else {
                         mAdapter1.getData().get(postion).setChecked("0");
@@ -579,12 +582,10 @@ public class NewBooksActivity extends BaseTooBarActivity implements BaseQuickAda
             toast("请输入项目标题");
             return;
         }
-        List<ListDetailModel.BodyBean.DetailBean.ListItemListBean> list = mAddBookModel.getListItemList();
         ListDetailModel.BodyBean.DetailBean.ListItemListBean listItemListBean = new ListDetailModel.BodyBean.DetailBean.ListItemListBean();
         listItemListBean.setItemType("2");
         listItemListBean.setTitleX(title);
-        list.add(listItemListBean);
-        mAdapter1.setNewData(list);
+        mAdapter1.addData(listItemListBean);
         Logger.d("添加子项数据:\n" + LoggingJsonUtil.formatJson(new Gson().toJson(mAddBookModel)));
         nets.fullScroll(NestedScrollView.FOCUS_DOWN);
         mEtCommentEdit.requestFocus();

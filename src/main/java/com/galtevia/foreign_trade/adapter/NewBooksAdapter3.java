@@ -33,15 +33,17 @@ public class NewBooksAdapter3 extends BaseItemDraggableAdapter<ListDetailModel.B
     }
 
     /**
-     * Counts itemType "1" rows bound since position 0 and is reset when position 0 binds. It gives
-     * correct numbers only when rows bind in order from position 0.
+     * The number of itemType "1" rows above the row being bound.
      */
     private int getLayoutPosition;
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ListDetailModel.BodyBean.DetailBean.ListItemListBean item) {
-        if (helper.getLayoutPosition() == 0) {
-            getLayoutPosition = 0;
+        getLayoutPosition = 0;
+        for (int i = 0; i < helper.getLayoutPosition(); i++) {
+            if ("1".equals(getData().get(i).getItemType())) {
+                getLayoutPosition++;
+            }
         }
         helper.addOnClickListener(R.id.item_left).addOnClickListener(R.id.item_right_click).addOnClickListener(R.id.item_right_img)
                 .addOnClickListener(R.id.tv_xiaobiaoti).addOnClickListener(R.id.tv).addOnClickListener(R.id.tv_del);
@@ -83,7 +85,6 @@ public class NewBooksAdapter3 extends BaseItemDraggableAdapter<ListDetailModel.B
         switch (item.getItemType()) {
             // Sub-title rows: no swipe, no marker, no right area, and a cancel label.
             case "1":
-                getLayoutPosition++;
                 es.setCanRightSwipe(false);
                 itemType1.setVisibility(View.GONE);
                 tv.getPaint().setFakeBoldText(true);
