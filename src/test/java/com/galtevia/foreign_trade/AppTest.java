@@ -23,6 +23,9 @@ import com.google.gson.JsonParser;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -75,12 +78,17 @@ public abstract class AppTest {
         return uid;
     }
 
-    /** Runs the main looper until the condition holds (requests answer on OkHttp's threads). */
+    /**
+     * Runs the main looper until no request is in flight and the condition holds (requests answer
+     * on OkHttp's threads, their callbacks on the main looper).
+     */
     protected static void await(Callable<Boolean> condition) throws Exception {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 10000;
         while (true) {
+            boolean settled = calls.runningCallsCount() + calls.queuedCallsCount() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
+            if (settled && condition.call()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(10);
         }
