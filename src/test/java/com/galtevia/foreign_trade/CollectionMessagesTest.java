@@ -1,12 +1,7 @@
 package com.galtevia.foreign_trade;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,9 +10,7 @@ import com.galtevia.foreign_trade.activity.BooksDetailActivity2;
 import com.galtevia.foreign_trade.activity.MyCollectionActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,72 +20,18 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CollectionMessagesTest extends AppTest {
-
-    /** A published list of the author's; answers its id. */
-    private static String publish(String uid, String title) throws Exception {
-        String lid = api("listsave", "uid", uid, "jsonDataStr", "{\"title\":\"" + title + "\",\"listType\":\"1\"}")
-                .getAsJsonObject("body").get("id").getAsString();
-        api("listpublish", "uid", uid, "lid", lid);
-        return lid;
-    }
-
-    private static RecyclerView rows(View root) {
-        return root.findViewById(R.id.mRecyclerView);
-    }
 
     /** The texts of one id down the shown rows. */
     private static List<String> column(RecyclerView rv, int id) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            if (h == null) {
-                rv.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                h = rv.findViewHolderForAdapterPosition(i);
-            }
-            out.add(text(h.itemView, id));
+        for (int i = 0; i < count(rv); i++) {
+            out.add(text(row(rv, i), id));
         }
         rv.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return out;
-    }
-
-    private static void clickChild(RecyclerView rv, int position, int id) {
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Picks a label in the open XPopup menu. */
-    private static void choose(String label) {
-        RecyclerView menu = rows(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (text(row, R.id.tv_name).equals(label)) {
-                row.performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void confirm(FragmentActivity activity) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SafeExitDialog");
-        dialog.getView().findViewById(R.id.tv_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Scrolls the list to its end and pulls up there. */
-    private static void pullUp(View layout, RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.scrollBy(0, 50);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 100, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -105,37 +44,33 @@ public class CollectionMessagesTest extends AppTest {
 
         MainActivity main = start(MainActivity.class);
         click(main, R.id.main_tab_mine);
-        main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.mycollect).performClick();
-        Intent intent = nextStarted();
-        assertEquals(MyCollectionActivity.class.getName(), intent.getComponent().getClassName());
-        MyCollectionActivity activity = start(MyCollectionActivity.class, intent);
+        tab(main, 3).getView().findViewById(R.id.mycollect).performClick();
+        MyCollectionActivity activity = start(MyCollectionActivity.class, started(MyCollectionActivity.class));
         RecyclerView rv = rows(activity.getWindow().getDecorView());
-        await(() -> rv.getAdapter().getItemCount() == 3);
-        assertEquals("我的收藏", text(activity.getWindow().getDecorView(), R.id.base_title));
+        await(() -> count(rv) == 3);
+        assertEquals("我的收藏", text(activity, R.id.base_title));
         assertEquals(Arrays.asList("b清单", "c清单", "a清单"), column(rv, R.id.tv_message_title));
         assertEquals("1", column(rv, R.id.pinglun).get(0));
 
-        clickChild(rv, 0, R.id.ll_message);
-        Intent detail = nextStarted();
-        assertEquals(BooksDetailActivity2.class.getName(), detail.getComponent().getClassName());
+        tap(row(rv, 0), R.id.ll_message);
+        Intent detail = started(BooksDetailActivity2.class);
         assertEquals(b, detail.getStringExtra("lid"));
         assertEquals(0, detail.getIntExtra("from", -1));
 
-        activity.rightimg.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.rightimg);
         choose("按标题名称排序");
         await(() -> column(rv, R.id.tv_message_title).equals(Arrays.asList("a清单", "b清单", "c清单")));
 
-        clickChild(rv, 1, R.id.edit);
+        tap(row(rv, 1), R.id.edit);
         choose("导入使用");
         confirm(activity);
         await(() -> "导入成功".equals(lastToast()));
         assertTrue(server.lists.values().stream().anyMatch(l -> l.uid.equals(me) && l.title.equals("b清单")));
 
-        clickChild(rv, 0, R.id.edit);
+        tap(row(rv, 0), R.id.edit);
         choose("取消收藏");
         confirm(activity);
-        await(() -> rv.getAdapter().getItemCount() == 2);
+        await(() -> count(rv) == 2);
         assertEquals(Arrays.asList("b清单", "c清单"), column(rv, R.id.tv_message_title));
         assertFalse(server.lists.get(a).collects.containsKey(me));
     }
@@ -153,26 +88,26 @@ public class CollectionMessagesTest extends AppTest {
         MyCollectionActivity activity = start(MyCollectionActivity.class);
         View layout = activity.findViewById(R.id.smartLayout);
         RecyclerView rv = rows(layout);
-        await(() -> rv.getAdapter().getItemCount() == 10);
-        pullUp(layout, rv);
-        await(() -> rv.getAdapter().getItemCount() == 12);
-        pullUp(layout, rv);
+        await(() -> count(rv) == 10);
+        pullUp(layout);
+        await(() -> count(rv) == 12);
+        pullUp(layout);
         List<String> titles = column(rv, R.id.tv_message_title);
         assertEquals(12, new LinkedHashSet<>(titles).size());
         assertEquals("清单1", titles.get(11));
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = controller(MainActivity.class, null);
         MainActivity main = controller.get();
         click(main, R.id.main_tab_message);
-        View tab = main.getSupportFragmentManager().findFragmentByTag("tab2").getView();
+        View tab = tab(main, 2).getView();
         RecyclerView messages = rows(tab);
-        await(() -> messages.getAdapter().getItemCount() == 10);
+        await(() -> count(messages) == 10);
         List<?> shown = ((BaseQuickAdapter<?, ?>) messages.getAdapter()).getData();
         controller.pause().resume();
         await(() -> ((BaseQuickAdapter<?, ?>) messages.getAdapter()).getData() != shown);
-        assertEquals(10, messages.getAdapter().getItemCount());
-        pullUp(tab.findViewById(R.id.smartLayout), messages);
-        await(() -> messages.getAdapter().getItemCount() == 12);
+        assertEquals(10, count(messages));
+        pullUp(tab);
+        await(() -> count(messages) == 12);
         List<String> contents = column(messages, R.id.tv_message_content);
         assertEquals(12, new LinkedHashSet<>(contents).size());
         assertTrue(contents.get(0).endsWith("留言12"));
@@ -188,15 +123,15 @@ public class CollectionMessagesTest extends AppTest {
         api("listcollect", "uid", other, "lid", lid);
         api("messageadd", "uid", other, "lid", lid, "content", "不错");
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = controller(MainActivity.class, null);
         MainActivity main = controller.get();
         TextView badge = main.findViewById(R.id.main_badge);
         await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("3", badge.getText().toString());
 
         click(main, R.id.main_tab_message);
-        RecyclerView messages = rows(main.getSupportFragmentManager().findFragmentByTag("tab2").getView());
-        await(() -> messages.getAdapter().getItemCount() == 3 && badge.getVisibility() == View.GONE);
+        RecyclerView messages = rows(tab(main, 2).getView());
+        await(() -> count(messages) == 3 && badge.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("留言消息", "收藏消息", "点赞消息"), column(messages, R.id.tv_message_title));
         assertTrue(column(messages, R.id.tv_message_content).get(0).endsWith("不错"));
 

@@ -2,10 +2,7 @@ package com.galtevia.foreign_trade;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -20,10 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -40,53 +34,25 @@ public class DetailTest extends AppTest {
                 + "[{\"titleX\":\"青菜\",\"checked\":\"0\"},{\"titleX\":\"豆腐\",\"checked\":\"0\"}]},"
                 + "{\"titleX\":\"洗衣\",\"itemType\":\"2\",\"checked\":\"1\"},{\"titleX\":\"做饭\",\"itemType\":\"2\",\"checked\":\"0\"}]";
         String json = "{\"title\":\"周末安排\",\"listType\":\"" + type + "\",\"remarks\":\"记得带袋子\",\"listItemList\":" + items + "}";
-        String lid = api("listsave", "uid", uid, "jsonDataStr", json).getAsJsonObject("body").get("id").getAsString();
-        if (publish) api("listpublish", "uid", uid, "lid", lid);
-        return lid;
+        return list(uid, json, publish);
     }
 
     private static BooksDetailActivity2 open(String lid, int from) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BooksDetailActivity2.class)
                 .putExtra("lid", lid).putExtra("from", from);
         BooksDetailActivity2 a = start(BooksDetailActivity2.class, intent);
-        await(() -> !t(a, R.id.qingdan_title).isEmpty() && (from == 1 || t(a, R.id.number).startsWith("全部留言 ")));
+        await(() -> !text(a, R.id.qingdan_title).isEmpty() && (from == 1 || text(a, R.id.number).startsWith("全部留言 ")));
         return a;
-    }
-
-    private static String t(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static int vis(View root, int id) {
         return root.findViewById(id).getVisibility();
     }
 
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The laid-out row at pos of the RecyclerView rvId under root. */
-    private static View row(View root, int rvId, int pos) {
-        RecyclerView rv = root.findViewById(rvId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static int count(View root, int rvId) {
-        return ((RecyclerView) root.findViewById(rvId)).getAdapter().getItemCount();
-    }
-
     /** Opens the toolbar menu and picks its entry at index. */
     private static void menu(BooksDetailActivity2 a, int index) {
         click(a, R.id.base_right_img);
-        tap(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.mRecyclerView, index));
-    }
-
-    private static View dialog(BooksDetailActivity2 a, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+        choose(index);
     }
 
     private static JsonObject item(JsonArray items, int i) {
@@ -101,37 +67,37 @@ public class DetailTest extends AppTest {
         loginAs("13700000002");
         BooksDetailActivity2 a = open(lid, 0);
         View d = a.getWindow().getDecorView();
-        assertEquals("周末安排", t(a, R.id.qingdan_title));
-        assertEquals("用户0001", t(a, R.id.tvTitle));
-        assertTrue(t(a, R.id.time).startsWith("发布于 20"));
-        assertEquals("待办清单", t(a, R.id.base_title));
-        assertEquals("全部留言 1", t(a, R.id.number));
+        assertEquals("周末安排", text(a, R.id.qingdan_title));
+        assertEquals("用户0001", text(a, R.id.tvTitle));
+        assertTrue(text(a, R.id.time).startsWith("发布于 20"));
+        assertEquals("待办清单", text(a, R.id.base_title));
+        assertEquals("全部留言 1", text(a, R.id.number));
         assertEquals(View.VISIBLE, vis(d, R.id.ll_goods_details_bottom));
         // item with sub-items and remarks: expand, collapse
-        assertEquals(2, count(d, R.id.content_RecyclerView));
-        View first = row(d, R.id.content_RecyclerView, 0);
+        assertEquals(2, count(d.findViewById(R.id.content_RecyclerView)));
+        View first = row(d.findViewById(R.id.content_RecyclerView), 0);
         assertEquals(View.GONE, vis(first, R.id.mRecyclerView));
-        tap(first.findViewById(R.id.itemType2));
-        first = row(d, R.id.content_RecyclerView, 0);
+        tap(first, R.id.itemType2);
+        first = row(d.findViewById(R.id.content_RecyclerView), 0);
         assertEquals(View.VISIBLE, vis(first, R.id.mRecyclerView));
         assertEquals("早上去", text(first, R.id.remark));
-        assertEquals("豆腐", text(row(first, R.id.mRecyclerView, 1), R.id.itemType2));
-        tap(first.findViewById(R.id.jiantou));
-        assertEquals(View.GONE, vis(row(d, R.id.content_RecyclerView, 0), R.id.mRecyclerView));
+        assertEquals("豆腐", text(row(rows(first), 1), R.id.itemType2));
+        tap(first, R.id.jiantou);
+        assertEquals(View.GONE, vis(row(d.findViewById(R.id.content_RecyclerView), 0), R.id.mRecyclerView));
         // the list's remarks
         assertEquals(View.GONE, vis(d, R.id.remark));
         click(a, R.id.qingdan_title);
         assertEquals(View.VISIBLE, vis(d, R.id.remark));
-        assertEquals("记得带袋子", t(a, R.id.remark));
+        assertEquals("记得带袋子", text(a, R.id.remark));
         click(a, R.id.jiantou);
         assertEquals(View.GONE, vis(d, R.id.remark));
         // the completed section
-        assertEquals("展开已完成的", t(a, R.id.remark_wan));
+        assertEquals("展开已完成的", text(a, R.id.remark_wan));
         click(a, R.id.remark_wan);
         assertEquals(View.VISIBLE, vis(d, R.id.content_RecyclerView_wan));
-        assertEquals("洗衣", text(row(d, R.id.content_RecyclerView_wan, 0), R.id.itemType2));
+        assertEquals("洗衣", text(row(d.findViewById(R.id.content_RecyclerView_wan), 0), R.id.itemType2));
         click(a, R.id.remark_wan);
-        assertEquals("展开已完成的", t(a, R.id.remark_wan));
+        assertEquals("展开已完成的", text(a, R.id.remark_wan));
         assertEquals(View.GONE, vis(d, R.id.content_RecyclerView_wan));
     }
 
@@ -142,14 +108,14 @@ public class DetailTest extends AppTest {
         BackendServer.ListRec rec = server.lists.get(lid);
         BooksDetailActivity2 a = open(lid, 1);
         View d = a.getWindow().getDecorView();
-        assertEquals("保存", t(a, R.id.base_right_tv));
+        assertEquals("保存", text(a, R.id.base_right_tv));
         assertEquals(View.GONE, vis(d, R.id.ll_goods_details_bottom));
         // tick the first item's first sub-item, then the third item (it moves to the completed ones)
-        tap(row(d, R.id.content_RecyclerView, 0).findViewById(R.id.itemType2));
-        tap(row(row(d, R.id.content_RecyclerView, 0), R.id.mRecyclerView, 0).findViewById(R.id.item_left));
-        tap(row(d, R.id.content_RecyclerView, 1).findViewById(R.id.item_left));
-        assertEquals(1, count(d, R.id.content_RecyclerView));
-        assertEquals(2, count(d, R.id.content_RecyclerView_wan));
+        tap(row(d.findViewById(R.id.content_RecyclerView), 0), R.id.itemType2);
+        tap(row(rows(row(d.findViewById(R.id.content_RecyclerView), 0)), 0), R.id.item_left);
+        tap(row(d.findViewById(R.id.content_RecyclerView), 1), R.id.item_left);
+        assertEquals(1, count(d.findViewById(R.id.content_RecyclerView)));
+        assertEquals(2, count(d.findViewById(R.id.content_RecyclerView_wan)));
         click(a, R.id.remark_wan);
         click(a, R.id.base_right_tv);
         await(() -> "保存成功".equals(lastToast()));
@@ -161,16 +127,15 @@ public class DetailTest extends AppTest {
         assertEquals("1", rec.expand);
         // share
         menu(a, 2);
-        Intent share = nextStarted();
-        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        Intent share = started(ShareActivity.class);
         assertEquals(lid, share.getStringExtra("id"));
         assertEquals("周末安排", share.getStringExtra("shareDescribe"));
         // change the type
         menu(a, 3);
         View types = dialog(a, "SelectQingDanDialog");
-        tap(types.findViewById(R.id.hedui));
-        tap(types.findViewById(R.id.tv_confirm));
-        await(() -> "3".equals(rec.listType) && "检查清单".equals(t(a, R.id.base_title)));
+        tap(types, R.id.hedui);
+        tap(types, R.id.tv_confirm);
+        await(() -> "3".equals(rec.listType) && "检查清单".equals(text(a, R.id.base_title)));
         // edit, then the screen reloads on return
         menu(a, 0);
         ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
@@ -179,10 +144,10 @@ public class DetailTest extends AppTest {
         assertTrue(edit.intent.getBooleanExtra("isEdit", false));
         rec.title = "周日安排";
         shadowOf(a).receiveResult(edit.intent, Activity.RESULT_OK, new Intent());
-        await(() -> "周日安排".equals(t(a, R.id.qingdan_title)));
+        await(() -> "周日安排".equals(text(a, R.id.qingdan_title)));
         // publish after the confirmation
         menu(a, 1);
-        tap(dialog(a, "ReleaseBooksDialog").findViewById(R.id.tv_confirm));
+        tap(dialog(a, "ReleaseBooksDialog"), R.id.tv_confirm);
         await(a::isFinishing);
         assertEquals("1", rec.published);
     }
@@ -192,13 +157,13 @@ public class DetailTest extends AppTest {
         String uid = loginAs("13700000021");
         String lid = seed(uid, "3", true);
         BooksDetailActivity2 a = open(lid, 2);
-        assertEquals("检查清单", t(a, R.id.base_title));
+        assertEquals("检查清单", text(a, R.id.base_title));
         menu(a, 0);
         assertEquals(lid, nextStarted().getStringExtra("id"));
         menu(a, 1);
         View confirm = dialog(a, "ReleaseBooksDialog2");
         assertEquals("是否取消发布该清单？", text(confirm, R.id.context));
-        tap(confirm.findViewById(R.id.tv_confirm));
+        tap(confirm, R.id.tv_confirm);
         await(a::isFinishing);
         assertEquals("0", server.lists.get(lid).published);
     }
@@ -210,15 +175,15 @@ public class DetailTest extends AppTest {
         String me = loginAs("13700000032");
         BackendServer.ListRec rec = server.lists.get(lid);
         BooksDetailActivity2 a = open(lid, 0);
-        assertEquals("记事清单", t(a, R.id.base_title));
+        assertEquals("记事清单", text(a, R.id.base_title));
         click(a, R.id.dianzan);
         await(() -> "已点赞".equals(lastToast()));
         assertTrue(rec.likes.contains(me));
-        assertEquals("已点赞", t(a, R.id.tv_dianzan));
+        assertEquals("已点赞", text(a, R.id.tv_dianzan));
         click(a, R.id.qingdandianzan);
         await(() -> "取消点赞".equals(lastToast()));
         assertTrue(rec.likes.isEmpty());
-        assertEquals("点赞", t(a, R.id.tv_dianzan));
+        assertEquals("点赞", text(a, R.id.tv_dianzan));
         click(a, R.id.collect);
         await(() -> "收藏成功".equals(lastToast()));
         assertTrue(rec.collects.containsKey(me));
@@ -226,7 +191,7 @@ public class DetailTest extends AppTest {
         await(() -> "取消收藏".equals(lastToast()));
         assertTrue(rec.collects.isEmpty());
         click(a, R.id.daoru);
-        tap(dialog(a, "SafeExitDialog").findViewById(R.id.tv_confirm));
+        confirm(a);
         await(() -> "导入成功".equals(lastToast()));
         BackendServer.ListRec copy = null;
         for (BackendServer.ListRec l : server.lists.values()) if (me.equals(l.uid)) copy = l;
@@ -234,8 +199,7 @@ public class DetailTest extends AppTest {
         assertEquals("0", copy.published);
         assertEquals(3, copy.items.size());
         click(a, R.id.iv_user1);
-        Intent author = nextStarted();
-        assertEquals(UserDetailsActivity.class.getName(), author.getComponent().getClassName());
+        Intent author = started(UserDetailsActivity.class);
         assertEquals(lid, author.getStringExtra("lid"));
     }
 
@@ -249,57 +213,54 @@ public class DetailTest extends AppTest {
         BooksDetailActivity2 a = open(lid, 0);
         View d = a.getWindow().getDecorView();
         View comments = a.findViewById(R.id.ll_yifabu);
-        assertEquals("全部留言 11", t(a, R.id.number));
-        assertEquals(10, count(comments, R.id.mRecyclerView));
+        assertEquals("全部留言 11", text(a, R.id.number));
+        assertEquals(10, count(rows(comments)));
         NestedScrollView scroll = (NestedScrollView) ((android.view.ViewGroup) a.findViewById(R.id.smartLayout)).getChildAt(0);
         d.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        await(() -> count(comments, R.id.mRecyclerView) == 11);
+        await(() -> count(rows(comments)) == 11);
         // an empty comment is not sent; a written one is
         click(a, R.id.tv_content);
         View popup = popup(a);
-        tap(popup.findViewById(R.id.submit));
+        tap(popup, R.id.submit);
         assertEquals("请输入留言", lastToast());
         assertEquals(11, server.comments.values().stream().filter(x -> x.lid.equals(lid)).count());
         click(a, R.id.tv_content);
         popup = popup(a);
         ((EditText) popup.findViewById(R.id.content)).setText("写得好");
-        tap(popup.findViewById(R.id.submit));
-        await(() -> "全部留言 12".equals(t(a, R.id.number)));
-        View mine = row(comments, R.id.mRecyclerView, 0);
+        tap(popup, R.id.submit);
+        await(() -> "全部留言 12".equals(text(a, R.id.number)));
+        View mine = row(rows(comments), 0);
         assertEquals("写得好", text(mine, R.id.tv_context));
         assertTrue(server.messages.values().stream().anyMatch(m -> m.uid.equals(owner) && m.content.endsWith("写得好")));
         // like and unlike a comment
         BackendServer.Comment c = null;
         for (BackendServer.Comment x : server.comments.values()) if (me.equals(x.uid)) c = x;
         final BackendServer.Comment comment = c;
-        tap(mine.findViewById(R.id.liuyandianzan));
-        await(() -> comment.likes.contains(me) && "1".equals(text(row(comments, R.id.mRecyclerView, 0), R.id.number)));
-        tap(row(comments, R.id.mRecyclerView, 0).findViewById(R.id.liuyandianzan));
-        await(() -> comment.likes.isEmpty() && "0".equals(text(row(comments, R.id.mRecyclerView, 0), R.id.number)));
+        tap(mine, R.id.liuyandianzan);
+        await(() -> comment.likes.contains(me) && "1".equals(text(row(rows(comments), 0), R.id.number)));
+        tap(row(rows(comments), 0), R.id.liuyandianzan);
+        await(() -> comment.likes.isEmpty() && "0".equals(text(row(rows(comments), 0), R.id.number)));
         // report a comment
-        tap(row(comments, R.id.mRecyclerView, 1).findViewById(R.id.jubao));
-        tap(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.mRecyclerView, 0));
+        tap(row(rows(comments), 1), R.id.jubao);
+        choose(0);
         View reasons = dialog(a, "SelectJuBaoDialog");
-        await(() -> count(reasons, R.id.mRecyclerView) > 0);
-        tap(reasons.findViewById(R.id.tv_confirm));
+        await(() -> count(rows(reasons)) > 0);
+        tap(reasons, R.id.tv_confirm);
         await(() -> "举报成功".equals(lastToast()));
         BackendServer.Report report = server.reports.get(server.reports.size() - 1);
         assertEquals(me, report.uid);
         assertEquals("1", report.rcid);
         assertEquals(other, server.comments.get(report.mid).uid);
         // a comment's author
-        tap(row(comments, R.id.mRecyclerView, 1).findViewById(R.id.iv_user));
-        Intent author = nextStarted();
-        assertEquals(UserDetailsActivity.class.getName(), author.getComponent().getClassName());
+        tap(row(rows(comments), 1), R.id.iv_user);
+        Intent author = started(UserDetailsActivity.class);
         assertEquals(report.mid, author.getStringExtra("mid"));
     }
 
     private static View popup(BooksDetailActivity2 a) throws Exception {
-        Field f = BooksDetailActivity2.class.getDeclaredField("popWindow2");
-        f.setAccessible(true);
-        return ((PopupWindow) f.get(a)).getContentView();
+        return ((PopupWindow) field(a, "popWindow2")).getContentView();
     }
 
     @Test
@@ -312,7 +273,7 @@ public class DetailTest extends AppTest {
             ShareActivity s = start(ShareActivity.class, intent);
             assertFalse(s.isFinishing());
             if (i < 2) {
-                tap(row(s.getWindow().getDecorView(), R.id.rv_goods_details_parameter, i));
+                tap(row(s.findViewById(R.id.rv_goods_details_parameter), i));
                 assertEquals("share to " + platforms[i] + ": url=http://www.listapp.example/share/?id=77 title=清单 description=周末安排 thumb="
                         + R.mipmap.fenxianglogo, ShadowLog.getLogsForTag("ShareAction").get(i).msg);
             } else {

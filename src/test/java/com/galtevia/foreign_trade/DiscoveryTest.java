@@ -1,9 +1,6 @@
 package com.galtevia.foreign_trade;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -25,28 +22,12 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import backend.BackendServer;
-
-import static com.galtevia.foreign_trade.MainTabsTest.layout;
-import static com.galtevia.foreign_trade.MainTabsTest.publish;
-import static com.galtevia.foreign_trade.MainTabsTest.started;
-import static com.galtevia.foreign_trade.MainTabsTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class DiscoveryTest extends AppTest {
-
-    private static RecyclerView rows(Activity activity, int id) {
-        return activity.findViewById(id);
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
 
     /** Scrolls the list to its end (which asks for the next page) and waits for the rows to reach n. */
     private static void loadMoreTo(RecyclerView list, int n) throws Exception {
@@ -56,9 +37,7 @@ public class DiscoveryTest extends AppTest {
     }
 
     private static String title(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        layout(list);
-        return text(list.findViewHolderForAdapterPosition(position).itemView, R.id.tv_message_title);
+        return text(row(list, position), R.id.tv_message_title);
     }
 
     private static Intent searchIntent(String word, String categoryId, String name) {
@@ -72,7 +51,7 @@ public class DiscoveryTest extends AppTest {
         for (int i = 0; i < 11; i++) publish(uid, "精选清单" + i);
         long total = server.lists.values().stream().filter(l -> l.published.equals("1")).count();
         JingXuanActivity activity = start(JingXuanActivity.class);
-        RecyclerView list = rows(activity, R.id.rec_new_product);
+        RecyclerView list = activity.findViewById(R.id.rec_new_product);
         await(() -> count(list) == 10);
         assertEquals("精选清单10", title(list, 0));
         for (int n = 20; n < total + 10; n += 10) loadMoreTo(list, (int) Math.min(n, total));
@@ -92,7 +71,7 @@ public class DiscoveryTest extends AppTest {
     public void categoriesListOpenResultsAndShowTheEmptyViewWhenThereAreNone() throws Exception {
         loginAs("13800004102");
         MoreCategoryActivity activity = start(MoreCategoryActivity.class);
-        RecyclerView list = rows(activity, R.id.rec_new_product);
+        RecyclerView list = activity.findViewById(R.id.rec_new_product);
         await(() -> count(list) == 7);
         assertEquals("购物清单", title(list, 2));
         tapRow(list, 2, R.id.tv_message_title);
@@ -100,13 +79,11 @@ public class DiscoveryTest extends AppTest {
         assertEquals("3", intent.getStringExtra("categoryId"));
         assertEquals("购物清单", intent.getStringExtra("fenleiname"));
 
-        Field field = BackendServer.class.getDeclaredField("data");
-        field.setAccessible(true);
-        JsonObject data = (JsonObject) field.get(server);
+        JsonObject data = (JsonObject) field(server, "data");
         JsonArray categories = data.getAsJsonArray("categories");
         data.add("categories", new JsonArray());
         try {
-            RecyclerView empty = rows(start(MoreCategoryActivity.class), R.id.rec_new_product);
+            RecyclerView empty = start(MoreCategoryActivity.class).findViewById(R.id.rec_new_product);
             await(() -> count(empty) == 1 && empty.getAdapter().getItemViewType(0) != 0);
         } finally {
             data.add("categories", categories);
@@ -118,7 +95,7 @@ public class DiscoveryTest extends AppTest {
         loginAs("13800004103");
         SPUtil.getInstance(RuntimeEnvironment.getApplication()).remove(Constants.Searchlist);
         SearchActivity activity = start(SearchActivity.class);
-        RecyclerView hot = rows(activity, R.id.hotSearch);
+        RecyclerView hot = activity.findViewById(R.id.hotSearch);
         await(() -> count(hot) == 6);
         ViewGroup history = activity.findViewById(R.id.fl);
         EditText box = activity.findViewById(R.id.tvSearch);
@@ -141,9 +118,7 @@ public class DiscoveryTest extends AppTest {
         assertEquals(2, ((List<?>) SPUtil.getInstance(activity).getObjectFromShare(Constants.Searchlist)).size());
 
         click(activity, R.id.delete);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        dialog.getView().findViewById(R.id.tv_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm(activity);
         assertEquals(0, history.getChildCount());
         assertNull(SPUtil.getInstance(activity).getObjectFromShare(Constants.Searchlist));
     }
@@ -153,13 +128,13 @@ public class DiscoveryTest extends AppTest {
         String uid = loginAs("13800004104");
         for (int i = 0; i < 12; i++) publish(uid, "翻页词甲" + i);
         SearchProductActivity activity = start(SearchProductActivity.class, searchIntent("翻页词甲", null, null));
-        assertEquals("搜索结果", text(activity.getWindow().getDecorView(), R.id.base_title));
-        RecyclerView list = rows(activity, R.id.rec_new_product);
+        assertEquals("搜索结果", text(activity, R.id.base_title));
+        RecyclerView list = activity.findViewById(R.id.rec_new_product);
         await(() -> count(list) == 10);
         loadMoreTo(list, 12);
         SmartRefreshLayout refresh = activity.findViewById(R.id.smartLayout);
         list.scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(RefreshState.None, refresh.getState());
         assertEquals(12, count(list));
         String last = title(list, 11);
@@ -172,12 +147,12 @@ public class DiscoveryTest extends AppTest {
 
         publish(uid, "晨间跑步计划");
         activity = start(SearchProductActivity.class, searchIntent(null, "5", "健康运动"));
-        assertEquals("健康运动", text(activity.getWindow().getDecorView(), R.id.base_title));
-        RecyclerView category = rows(activity, R.id.rec_new_product);
+        assertEquals("健康运动", text(activity, R.id.base_title));
+        RecyclerView category = activity.findViewById(R.id.rec_new_product);
         await(() -> count(category) > 0);
         assertEquals("晨间跑步计划", title(category, 0));
 
-        RecyclerView none = rows(start(SearchProductActivity.class, searchIntent("无此结果之词", null, null)), R.id.rec_new_product);
+        RecyclerView none = start(SearchProductActivity.class, searchIntent("无此结果之词", null, null)).findViewById(R.id.rec_new_product);
         await(() -> count(none) == 1 && none.getAdapter().getItemViewType(0) != 0);
     }
 
@@ -190,11 +165,11 @@ public class DiscoveryTest extends AppTest {
         loginAs("13800004106");
         UserDetailsActivity activity = start(UserDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 UserDetailsActivity.class).putExtra("from", "首页").putExtra("lid", lid));
-        RecyclerView list = rows(activity, R.id.mRecyclerView);
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
         await(() -> count(list) == 10);
-        assertEquals("用户4105", text(activity.getWindow().getDecorView(), R.id.tvTitle));
-        assertEquals("签名：爱列清单", text(activity.getWindow().getDecorView(), R.id.qianming));
-        assertEquals("TA发布的（12）", text(activity.getWindow().getDecorView(), R.id.number));
+        assertEquals("用户4105", text(activity, R.id.tvTitle));
+        assertEquals("签名：爱列清单", text(activity, R.id.qianming));
+        assertEquals("TA发布的（12）", text(activity, R.id.number));
         loadMoreTo(list, 12);
         tapRow(list, 0, 0);
         assertEquals(lid, started(BooksDetailActivity2.class).getStringExtra("lid"));

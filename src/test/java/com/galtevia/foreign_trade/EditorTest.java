@@ -7,8 +7,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtevia.foreign_trade.activity.DetailedListActivity;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,13 +45,12 @@ public class EditorTest extends AppTest {
         loginAs("13900060001");
         MainActivity main = start(MainActivity.class);
         click(main, R.id.main_tab_new);
-        assertEquals(NewActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(NewActivity.class);
         Class<?>[] screens = {NewBooksDialogActivity.class, NewFolderActivity.class, MoreCategoryActivity.class};
         for (int i = 0; i < 3; i++) {
             NewActivity menu = start(NewActivity.class);
             ((RecyclerView) menu.findViewById(R.id.mRecyclerView)).getChildAt(i).performClick();
-            Intent next = nextStarted();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            Intent next = started(screens[i]);
             assertEquals(i == 1 ? "0" : null, next.getStringExtra("title"));
             assertTrue(menu.isFinishing());
         }
@@ -76,7 +72,7 @@ public class EditorTest extends AppTest {
         assertEquals("请输入清单标题", lastToast());
         assertNull(nextStarted());
 
-        String fid = api("folderadd", "uid", uid, "title", "旅行").getAsJsonObject("body").get("id").getAsString();
+        String fid = folder(uid, "旅行");
         NewBooksDialogActivity dialog = start(NewBooksDialogActivity.class);
         await(() -> loaded(dialog));
         assertEquals("记事清单", text(dialog, R.id.listType));
@@ -85,10 +81,9 @@ public class EditorTest extends AppTest {
         assertEquals("检查清单", text(dialog, R.id.listType));
         click(dialog, R.id.file);
         pickInPopup(1);
-        ((EditText) dialog.findViewById(R.id.context)).setText("出发前");
+        fill(dialog, R.id.context, "出发前");
         click(dialog, R.id.sure);
-        Intent editor = nextStarted();
-        assertEquals(NewBooksActivity.class.getName(), editor.getComponent().getClassName());
+        Intent editor = started(NewBooksActivity.class);
         assertEquals("出发前", editor.getStringExtra("title"));
         assertEquals("3", editor.getStringExtra("listType"));
         assertEquals(fid, editor.getStringExtra("folderid"));
@@ -102,7 +97,7 @@ public class EditorTest extends AppTest {
     @Test
     public void createToDoListInFolderAndSave() throws Exception {
         String uid = loginAs("13900060003");
-        String fid = api("folderadd", "uid", uid, "title", "家务").getAsJsonObject("body").get("id").getAsString();
+        String fid = folder(uid, "家务");
         NewBooksActivity a = start(NewBooksActivity.class, editor("", "家务", fid, "2", "大扫除", false));
         assertEquals("新建清单", text(a, R.id.base_title));
         add(a, "");
@@ -110,7 +105,7 @@ public class EditorTest extends AppTest {
         for (String s : new String[]{"擦窗", "拖地", "洗衣", "倒垃圾", "买花"}) add(a, s);
         tap(a, R.id.mRecyclerView, 1, R.id.tv);
         assertEquals("拖地", text(a, R.id.et_comment_edit2));
-        ((EditText) a.findViewById(R.id.et_comment_edit2)).setText("拖地两遍");
+        fill(a, R.id.et_comment_edit2, "拖地两遍");
         click(a, R.id.tv_comment_send2);
         tap(a, R.id.mRecyclerView, 4, R.id.tv_del);
         tap(a, R.id.mRecyclerView, 0, R.id.tv_xiaobiaoti);
@@ -126,23 +121,22 @@ public class EditorTest extends AppTest {
 
         tap(a, R.id.mRecyclerView, 2, R.id.item_right_click);
         NewBookChildRemarkActivity item = open(NewBookChildRemarkActivity.class);
-        ((EditText) item.findViewById(R.id.ed_book_tips)).setText("周二周五");
+        fill(item, R.id.ed_book_tips, "周二周五");
         back(a, item);
         click(a, R.id.title_click);
         NewBookRemarkActivity remark = open(NewBookRemarkActivity.class);
         assertEquals("添加备注", text(remark, R.id.base_title));
-        ((EditText) remark.findViewById(R.id.ed_book_tips)).setText("每周六上午");
+        fill(remark, R.id.ed_book_tips, "每周六上午");
         back(a, remark);
         assertEquals("每周六上午", text(a, R.id.title_remarks));
 
         click(a, R.id.base_right_tv);
         await(a::isFinishing);
         assertEquals("保存成功", lastToast());
-        Intent folder = nextStarted();
-        assertEquals(MyBooksPrivateActivity.class.getName(), folder.getComponent().getClassName());
+        Intent folder = started(MyBooksPrivateActivity.class);
         assertEquals(fid, folder.getStringExtra("id"));
         MyBooksPrivateActivity inFolder = start(MyBooksPrivateActivity.class, folder);
-        await(() -> shows(inFolder.getWindow().getDecorView(), "大扫除"));
+        await(() -> withText(inFolder.getWindow().getDecorView(), "大扫除") != null);
         JsonObject saved = onlyList(uid, fid);
         assertEquals("大扫除|2|每周六上午", saved.get("title").getAsString() + "|" + saved.get("listType").getAsString()
                 + "|" + saved.get("remarks").getAsString());
@@ -152,9 +146,8 @@ public class EditorTest extends AppTest {
     @Test
     public void editModeLoadsAndSavesUnderSameId() throws Exception {
         String uid = loginAs("13900060004");
-        String lid = api("listsave", "uid", uid, "jsonDataStr", "{\"title\":\"周报\",\"listType\":\"2\",\"remarks\":\"周五交\",\"listItemList\":["
-                + "{\"titleX\":\"汇总\",\"itemType\":\"2\",\"checked\":\"1\"},{\"titleX\":\"校对\",\"itemType\":\"2\",\"checked\":\"0\"}]}")
-                .getAsJsonObject("body").get("id").getAsString();
+        String lid = list(uid, "{\"title\":\"周报\",\"listType\":\"2\",\"remarks\":\"周五交\",\"listItemList\":["
+                + "{\"titleX\":\"汇总\",\"itemType\":\"2\",\"checked\":\"1\"},{\"titleX\":\"校对\",\"itemType\":\"2\",\"checked\":\"0\"}]}", false);
         NewBooksActivity a = start(NewBooksActivity.class, editor(lid, null, "0", "2", "周报", true));
         assertEquals("编辑清单", text(a, R.id.base_title));
         await(() -> titles(a, R.id.mRecyclerView2).size() == 1);
@@ -162,7 +155,7 @@ public class EditorTest extends AppTest {
         add(a, "发送");
         assertEquals("[校对, 发送]", titles(a, R.id.mRecyclerView).toString());
         assertEquals("[汇总]", titles(a, R.id.mRecyclerView2).toString());
-        ((EditText) a.findViewById(R.id.edit_title)).setText("周报2");
+        fill(a, R.id.edit_title, "周报2");
         click(a, R.id.title_click);
         assertEquals("周五交", nextStarted().getStringExtra("title"));
 
@@ -189,24 +182,24 @@ public class EditorTest extends AppTest {
         assertEquals(View.VISIBLE, item.findViewById(R.id.child_list).getVisibility());
         for (String s : new String[]{"衬衫", "充电器", "雨伞"}) {
             click(item, R.id.add_item);
-            ((EditText) item.findViewById(R.id.et_comment_edit)).setText(s);
+            fill(item, R.id.et_comment_edit, s);
             click(item, R.id.tv_comment_send);
         }
         tap(item, R.id.mRecyclerView2, 1, R.id.itemType2);
-        ((EditText) item.findViewById(R.id.et_comment_edit2)).setText("充电线");
+        fill(item, R.id.et_comment_edit2, "充电线");
         click(item, R.id.tv_comment_send2);
         drag(item.findViewById(R.id.mRecyclerView2), 0, R.id.itemType2, 1);
         tap(item, R.id.mRecyclerView2, 2, R.id.tv_del);
         assertEquals("[充电线, 衬衫]", titles(item, R.id.mRecyclerView2).toString());
         tap(item, R.id.mRecyclerView2, 0, R.id.itemType1);
         tap(item, R.id.mRecyclerView2, 1, R.id.itemType1);
-        ((EditText) item.findViewById(R.id.item_title)).setText("行李箱");
+        fill(item, R.id.item_title, "行李箱");
         back(a, item);
         assertEquals("[行李箱, 证件]", titles(a, R.id.mRecyclerView).toString());
 
         tap(a, R.id.mRecyclerView, 1, R.id.item_right_click);
         item = open(NewBookChildRemarkActivity.class);
-        ((EditText) item.findViewById(R.id.ed_book_tips)).setText("身份证");
+        fill(item, R.id.ed_book_tips, "身份证");
         back(a, item);
         tap(a, R.id.mRecyclerView, 1, R.id.item_left);
         click(a, R.id.base_right_tv);
@@ -234,7 +227,7 @@ public class EditorTest extends AppTest {
         await(a::isFinishing);
         assertEquals("[序, 上篇, 第二章, 第三章, 下篇#, 第四章]", items(onlyList(uid, "0")).toString());
         await(() -> ((TextView) main.findViewById(R.id.main_tab_books)).getCurrentTextColor()
-                == main.getResources().getColor(R.color.color_2299FF) && shows(main.getWindow().getDecorView(), "读书"));
+                == main.getResources().getColor(R.color.color_2299FF) && withText(main.getWindow().getDecorView(), "读书") != null);
     }
 
     @Test
@@ -256,49 +249,42 @@ public class EditorTest extends AppTest {
     }
 
     private static boolean loaded(Activity dialog) throws Exception {
-        Field f = NewBooksDialogActivity.class.getDeclaredField("responselList");
-        f.setAccessible(true);
-        return f.get(dialog) != null;
+        return field(dialog, "responselList") != null;
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static void idle() {
+    private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static void pickInPopup(int position) {
-        idle();
-        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.mRecyclerView);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
+        settle();
+        choose(position);
+        settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void add(Activity a, String title) {
         click(a, R.id.add_item);
-        ((EditText) a.findViewById(R.id.et_comment_edit)).setText(title);
+        fill(a, R.id.et_comment_edit, title);
         click(a, R.id.tv_comment_send);
-        idle();
+        settle();
     }
 
     private static View row(Activity a, int list, int position) {
-        idle();
-        return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+        settle();
+        return row(a.findViewById(list), position);
     }
 
     private static void tap(Activity a, int list, int position, int view) {
         row(a, list, position).findViewById(view).performClick();
-        idle();
+        settle();
     }
 
     private static List<String> titles(Activity a, int list) {
-        idle();
+        settle();
         RecyclerView rv = a.findViewById(list);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+        for (int i = 0; i < count(rv); i++) {
             View row = rv.findViewHolderForAdapterPosition(i).itemView;
             out.add(text(row, row.findViewById(R.id.tv) != null ? R.id.tv : R.id.itemType2));
         }
@@ -306,10 +292,10 @@ public class EditorTest extends AppTest {
     }
 
     private static List<String> numbers(Activity a) {
-        idle();
+        settle();
         RecyclerView rv = a.findViewById(R.id.mRecyclerView);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+        for (int i = 0; i < count(rv); i++) {
             View left = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_left);
             out.add(left.getVisibility() == View.VISIBLE ? text(left, R.id.item_left) : "");
         }
@@ -318,7 +304,7 @@ public class EditorTest extends AppTest {
 
     /** Long-presses (or touches) the row's handle and drags it by `rows` row heights. */
     private static void drag(RecyclerView rv, int position, int handle, int rows) {
-        idle();
+        settle();
         View row = rv.findViewHolderForAdapterPosition(position).itemView;
         View h = row.findViewById(handle);
         int[] r = new int[2];
@@ -335,36 +321,22 @@ public class EditorTest extends AppTest {
         float dy = rows * (row.getHeight() + 4f);
         for (int i = 1; i <= 10; i++) {
             rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-            idle();
+            settle();
         }
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static <T extends Activity> T open(Class<T> cls) {
-        Intent i = nextStarted();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return start(cls, i);
+        return start(cls, started(cls));
     }
 
     /** Saves the child screen (toolbar "保存") and hands its result to the editor. */
     private static void back(Activity editor, Activity child) {
         click(child, R.id.base_right_tv);
         assertTrue(child.isFinishing());
-        shadowOf(editor).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
+        returnResult(editor, child);
+        settle();
     }
 
     /** The user's only list in this folder, read back through listdetail. */

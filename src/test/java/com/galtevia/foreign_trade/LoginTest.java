@@ -1,8 +1,6 @@
 package com.galtevia.foreign_trade;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -19,7 +17,6 @@ import com.galtevia.foreign_trade.http.Api;
 import com.galtevia.foreign_trade.utils.SPUserUtils;
 import com.umeng.socialize.UMShareAPI;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,11 +32,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
-    @After
-    public void noAccount() {
-        UMShareAPI.setTestAccount(null);
-    }
-
     @Test
     public void launcherShowsItsThreeEntries() {
         LoginIndexActivity activity = start(LoginIndexActivity.class);
@@ -47,7 +39,7 @@ public class LoginTest extends AppTest {
             View entry = activity.findViewById(id);
             assertEquals(View.VISIBLE, entry.getVisibility());
         }
-        assertEquals("游客浏览", ((TextView) activity.findViewById(R.id.fangke)).getText().toString());
+        assertEquals("游客浏览", text(activity, R.id.fangke));
         assertNull(nextStarted());
     }
 
@@ -55,14 +47,14 @@ public class LoginTest extends AppTest {
     public void storedLoginGoesStraightToMain() throws Exception {
         loginAs("13900030001");
         LoginIndexActivity activity = start(LoginIndexActivity.class);
-        assertStarted(MainActivity.class);
+        started(MainActivity.class);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void guestOpensMainWithoutLogin() {
         click(start(LoginIndexActivity.class), R.id.fangke);
-        assertStarted(MainActivity.class);
+        started(MainActivity.class);
         assertFalse(prefs().getBoolean("isLogin", false));
     }
 
@@ -71,11 +63,11 @@ public class LoginTest extends AppTest {
         String uid = loginAs("13900030002");
         SPUserUtils.sharedInstance().resetPreferences();
         click(start(LoginIndexActivity.class), R.id.phone_login);
-        LoginYijianActivity yijian = start(LoginYijianActivity.class, assertStarted(LoginYijianActivity.class));
-        assertEquals("139****0002", text(yijian.getWindow().getDecorView(), R.id.phone));
+        LoginYijianActivity yijian = start(LoginYijianActivity.class, started(LoginYijianActivity.class));
+        assertEquals("139****0002", text(yijian, R.id.phone));
         click(yijian, R.id.wechat_login);
         await(() -> yijian.isFinishing());
-        assertStarted(MainActivity.class);
+        started(MainActivity.class);
         assertTrue(prefs().getBoolean("isLogin", false));
         assertEquals(uid, prefs().getString("uid", ""));
     }
@@ -86,7 +78,7 @@ public class LoginTest extends AppTest {
         assertEquals(View.GONE, yijian.findViewById(R.id.phone).getVisibility());
         assertEquals(View.GONE, yijian.findViewById(R.id.wechat_login).getVisibility());
         click(yijian, R.id.phone_login);
-        assertEquals("1", assertStarted(LoginCodeActivity.class).getStringExtra("frompage"));
+        assertEquals("1", started(LoginCodeActivity.class).getStringExtra("frompage"));
         assertEquals(View.GONE, codeScreen("1").findViewById(R.id.ll_xiy).getVisibility());
     }
 
@@ -116,7 +108,7 @@ public class LoginTest extends AppTest {
         fill(activity, R.id.ed_code, server.lastCode("13900030004"));
         click(activity, R.id.sure);
         await(() -> activity.isFinishing());
-        assertStarted(MainActivity.class);
+        started(MainActivity.class);
         assertTrue(prefs().getBoolean("isLogin", false));
         assertEquals("13900030004", prefs().getString("phone", ""));
         assertEquals(server.accountByMobile("13900030004").uid, prefs().getString("uid", ""));
@@ -155,7 +147,7 @@ public class LoginTest extends AppTest {
         account.put("iconurl", "http://127.0.0.1/a.png");
         UMShareAPI.setTestAccount(account);
         wechatLogin(index);
-        Intent bind = assertStarted(LoginCodeActivity.class);
+        Intent bind = started(LoginCodeActivity.class);
         assertEquals("0", bind.getStringExtra("frompage"));
         assertFalse(prefs().getBoolean("isLogin", false));
 
@@ -167,14 +159,14 @@ public class LoginTest extends AppTest {
         fill(code, R.id.ed_code, server.lastCode("13900030006"));
         click(code, R.id.sure);
         await(() -> code.isFinishing());
-        assertStarted(MainActivity.class);
+        started(MainActivity.class);
         assertTrue(prefs().getBoolean("isLogin", false));
         assertEquals("o-i3-1", server.accountByMobile("13900030006").openid);
 
         SPUserUtils.sharedInstance().resetPreferences();
         LoginIndexActivity again = start(LoginIndexActivity.class);
         wechatLogin(again);
-        assertStarted(MainActivity.class);
+        started(MainActivity.class);
         assertTrue(again.isFinishing());
         assertEquals(server.accountByMobile("13900030006").uid, prefs().getString("uid", ""));
     }
@@ -182,9 +174,9 @@ public class LoginTest extends AppTest {
     @Test
     public void agreementOpensInWebScreen() {
         click(codeScreen("0"), R.id.xieyi);
-        Intent intent = assertStarted(WebActivity.class);
+        Intent intent = started(WebActivity.class);
         WebActivity web = start(WebActivity.class, intent);
-        assertEquals("用户协议", text(web.getWindow().getDecorView(), R.id.base_title));
+        assertEquals("用户协议", text(web, R.id.base_title));
         assertEquals(Api.loginprotocol, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
@@ -192,7 +184,7 @@ public class LoginTest extends AppTest {
     public void deviceInfoScreenShowsItsText() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
         LoginTestActivity activity = start(LoginTestActivity.class);
-        assertTrue(text(activity.getWindow().getDecorView(), R.id.phone).startsWith("判断设备是否是手机---"));
+        assertTrue(text(activity, R.id.phone).startsWith("判断设备是否是手机---"));
     }
 
     /** Clicks the WeChat entry, answers the permission request as the system would, and waits for the login. */
@@ -208,20 +200,5 @@ public class LoginTest extends AppTest {
     private static LoginCodeActivity codeScreen(String frompage) {
         return start(LoginCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginCodeActivity.class)
                 .putExtra("frompage", frompage));
-    }
-
-    private static void fill(android.app.Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static Intent assertStarted(Class<?> cls) {
-        Intent intent = nextStarted();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("SPUserUtils", Context.MODE_PRIVATE);
     }
 }

@@ -1,11 +1,8 @@
 package com.galtevia.foreign_trade;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,58 +20,14 @@ import com.galtevia.foreign_trade.fragment.MessageFragment;
 import com.galtevia.foreign_trade.fragment.MineFragment;
 import com.galtevia.foreign_trade.fragment.MyBooksFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MainTabsTest extends AppTest {
-
-    /** A published list of this user, answering its id. */
-    static String publish(String uid, String title) throws Exception {
-        String lid = api("listsave", "uid", uid, "jsonDataStr", "{\"title\":\"" + title + "\"}")
-                .getAsJsonObject("body").get("id").getAsString();
-        api("listpublish", "uid", uid, "lid", lid);
-        return lid;
-    }
-
-    /** Lets the window lay itself out. */
-    static void layout(View anyView) {
-        anyView.getRootView().requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a row of a list (0) or a view in it, by a touch at its centre as a finger would. */
-    static void tapRow(RecyclerView list, int position, int childId) {
-        list.scrollToPosition(position);
-        layout(list);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        View target = childId == 0 ? row : row.findViewById(childId);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        target.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent started(Class<?> cls) {
-        Intent intent = nextStarted();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static Fragment tab(MainActivity activity, int i) {
-        return activity.getSupportFragmentManager().findFragmentByTag("tab" + i);
-    }
 
     private static void assertShown(MainActivity activity, int shown) {
         for (int i = 0; i < 4; i++) {
@@ -95,7 +48,7 @@ public class MainTabsTest extends AppTest {
         View badge = activity.findViewById(R.id.main_badge);
         EventBus.getDefault().post(new EventBusMessage("未读消息数量", 3));
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("3", text(activity.getWindow().getDecorView(), R.id.main_badge));
+        assertEquals("3", text(activity, R.id.main_badge));
 
         click(activity, R.id.main_tab_mine);
         assertShown(activity, 3);
@@ -104,11 +57,11 @@ public class MainTabsTest extends AppTest {
         assertShown(activity, 2);
 
         EventBus.getDefault().post(new EventBusMessage("我的清单", 1));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertShown(activity, 1);
         assertEquals(1, ((ViewPager) tab(activity, 1).getView().findViewById(R.id.viewpager)).getCurrentItem());
         EventBus.getDefault().post(new EventBusMessage("跳转到首页的主页面", ""));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertShown(activity, 0);
         EventBus.getDefault().post(new EventBusMessage("未读消息数量", 0));
         assertEquals(View.GONE, badge.getVisibility());
@@ -125,7 +78,7 @@ public class MainTabsTest extends AppTest {
         View home = tab(activity, 0).getView();
         RecyclerView categories = home.findViewById(R.id.mRecyclerView1);
         RecyclerView lists = home.findViewById(R.id.mRecyclerView2);
-        await(() -> categories.getAdapter().getItemCount() == 6 && lists.getAdapter().getItemCount() > 0);
+        await(() -> count(categories) == 6 && count(lists) > 0);
         layout(home);
         assertEquals("首页旅行清单", text(lists.getChildAt(0), R.id.tv_message_title));
         assertEquals("旅行出行", text(categories.getChildAt(0), R.id.tv_message_title));

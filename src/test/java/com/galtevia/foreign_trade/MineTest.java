@@ -1,25 +1,19 @@
 package com.galtevia.foreign_trade;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
 import android.view.View;
 import android.webkit.WebView;
 import android.os.Vibrator;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.galtevia.foreign_trade.activity.AboutUsActivity;
 import com.galtevia.foreign_trade.activity.HelpActivity;
@@ -30,23 +24,17 @@ import com.galtevia.foreign_trade.activity.SetActivity;
 import com.galtevia.foreign_trade.activity.ShareActivity;
 import com.galtevia.foreign_trade.activity.SuggestionActivity;
 import com.galtevia.foreign_trade.activity.WebActivity;
-import com.galtevia.foreign_trade.dialog.CommitSuccessDialog;
-import com.galtevia.foreign_trade.dialog.SafeExitDialog;
 import com.galtevia.foreign_trade.utils.SPUserUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.IntFunction;
 
@@ -60,51 +48,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab and the screens it opens: settings, help, feedback, about us, the official-account page. */
 public class MineTest extends AppTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private <T extends Activity> ActivityController<T> controller(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(0, c);
-        return c;
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return controller(cls, intent).get();
-    }
-
-    /** Destroyed screens leave EventBus, so later tests' events don't reach them. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
-    static View tab(MainActivity main, int index) {
-        return main.getSupportFragmentManager().findFragmentByTag("tab" + index).getView();
-    }
-
-    static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String t(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static View dialog(AppCompatActivity activity, Class<? extends DialogFragment> cls) {
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(cls.getSimpleName())).getView();
-    }
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("SPUserUtils", Context.MODE_PRIVATE);
-    }
-
     @Test
     public void mineTabShowsProfileAndServicePhoneAndOpensItsShortcuts() throws Exception {
         loginAs("13900000901");
         MainActivity main = open(MainActivity.class, null);
         click(main, R.id.main_tab_mine);
-        View mine = tab(main, 3);
+        View mine = tab(main, 3).getView();
         await(() -> text(mine, R.id.tvTitle).length() > 0 && text(mine, R.id.phone).length() > 0);
         assertEquals("用户0901", text(mine, R.id.tvTitle));
         assertEquals("签名：这个人很懒，什么也没写", text(mine, R.id.signature));
@@ -123,27 +72,26 @@ public class MineTest extends AppTest {
         Intent[] started = new Intent[ids.length];
         for (int i = 0; i < ids.length; i++) {
             tap(mine, ids[i]);
-            started[i] = nextStarted();
-            assertEquals(screens[i].getName(), started[i].getComponent().getClassName());
+            started[i] = started(screens[i]);
         }
         assertEquals("欢迎您的使用", started[7].getStringExtra("shareDescribe"));
         AboutUsActivity about = open(AboutUsActivity.class, started[8]);
-        assertEquals("关于我们", t(about, R.id.base_title));
-        assertEquals("当前版本号1.0", t(about, R.id.about_version));
+        assertEquals("关于我们", text(about, R.id.base_title));
+        assertEquals("当前版本号1.0", text(about, R.id.about_version));
         WebActivity web = open(WebActivity.class, started[9]);
-        assertEquals("关注公众号", t(web, R.id.base_title));
+        assertEquals("关注公众号", text(web, R.id.base_title));
         assertEquals("https://www.app-host.example/admin/api/service/public/account",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         // 我发布的 / 私密清单 bring the lists tab forward on that sub-tab
         ViewPager pager = main.findViewById(R.id.viewpager);
         tap(mine, R.id.fabu);
-        assertFalse(main.getSupportFragmentManager().findFragmentByTag("tab1").isHidden());
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab3").isHidden());
+        assertFalse(tab(main, 1).isHidden());
+        assertTrue(tab(main, 3).isHidden());
         assertEquals(1, pager.getCurrentItem());
         click(main, R.id.main_tab_mine);
         tap(mine, R.id.qingdan);
-        assertFalse(main.getSupportFragmentManager().findFragmentByTag("tab1").isHidden());
+        assertFalse(tab(main, 1).isHidden());
         assertEquals(0, pager.getCurrentItem());
     }
 
@@ -157,11 +105,11 @@ public class MineTest extends AppTest {
         }
         ActivityController<SetActivity> c = controller(SetActivity.class, null);
         SetActivity set = c.get();
-        assertEquals(Formatter.formatFileSize(app, 4096), t(set, R.id.tv_clear));
+        assertEquals(Formatter.formatFileSize(app, 4096), text(set, R.id.tv_clear));
         click(set, R.id.tv_ll5);
         assertEquals("清除缓存成功", lastToast());
         assertFalse(junk.exists());
-        assertEquals(Formatter.formatFileSize(app, 0), t(set, R.id.tv_clear));
+        assertEquals(Formatter.formatFileSize(app, 0), text(set, R.id.tv_clear));
 
         click(set, R.id.voice);
         click(set, R.id.vibrate);
@@ -193,11 +141,9 @@ public class MineTest extends AppTest {
         SetActivity set = open(SetActivity.class, null);
         click(set, R.id.tv_ll4);
         await(() -> "当前已是最新版本".equals(lastToast()));
-        assertEquals("当前最新版本号1.0", t(set, R.id.tv_check_update));
+        assertEquals("当前最新版本号1.0", text(set, R.id.tv_check_update));
 
-        Field field = BackendServer.class.getDeclaredField("data");
-        field.setAccessible(true);
-        JsonObject app = ((JsonObject) field.get(server)).getAsJsonObject("app");
+        JsonObject app = ((JsonObject) field(server, "data")).getAsJsonObject("app");
         BackendServer.Upload apk = new BackendServer.Upload();
         apk.contentType = "application/vnd.android.package-archive";
         apk.bytes = "apk".getBytes(StandardCharsets.UTF_8);
@@ -208,7 +154,7 @@ public class MineTest extends AppTest {
             click(set, R.id.tv_ll4);
             await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
             AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals("当前最新版本号2.0", t(set, R.id.tv_check_update));
+            assertEquals("当前最新版本号2.0", text(set, R.id.tv_check_update));
             assertEquals("发现新版本", text(offer.getWindow().getDecorView(), android.support.v7.appcompat.R.id.alertTitle));
             assertEquals("首个版本", text(offer.getWindow().getDecorView(), android.R.id.message));
             offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -230,13 +176,13 @@ public class MineTest extends AppTest {
         loginAs("13900000904");
         MainActivity main = open(MainActivity.class, null);
         click(main, R.id.main_tab_mine);
-        tap(tab(main, 3), R.id.tv_set);
+        tap(tab(main, 3).getView(), R.id.tv_set);
         SetActivity set = open(SetActivity.class, nextStarted());
         click(set, R.id.logout);
-        assertEquals(LoginIndexActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginIndexActivity.class);
         assertTrue(set.isFinishing());
-        assertFalse(main.getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab3").isHidden());
+        assertFalse(tab(main, 0).isHidden());
+        assertTrue(tab(main, 3).isHidden());
         assertEquals("", prefs().getString("uid", null));
         assertFalse(prefs().getBoolean("isLogin", true));
         open(LoginIndexActivity.class, null);
@@ -246,17 +192,17 @@ public class MineTest extends AppTest {
     @Test
     public void accountIsDeletedOnlyAfterConfirming() throws Exception {
         String uid = loginAs("13900000905");
-        api("listsave", "uid", uid, "jsonDataStr", "{\"title\":\"行李清单\"}");
-        api("folderadd", "uid", uid, "title", "出差");
+        list(uid, "{\"title\":\"行李清单\"}", false);
+        folder(uid, "出差");
         SetActivity set = open(SetActivity.class, null);
         click(set, R.id.zhuxiao);
-        tap(dialog(set, SafeExitDialog.class), R.id.tv_cancel);
+        tap(dialog(set, "SafeExitDialog"), R.id.tv_cancel);
         assertTrue(server.accounts.containsKey(uid));
         click(set, R.id.zhuxiao);
-        tap(dialog(set, SafeExitDialog.class), R.id.tv_confirm);
+        confirm(set);
         await(set::isFinishing);
         assertEquals("账号已注销", lastToast());
-        assertEquals(LoginIndexActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginIndexActivity.class);
         assertFalse(server.accounts.containsKey(uid));
         assertTrue(server.lists.values().stream().noneMatch(l -> l.uid.equals(uid)));
         assertTrue(server.folders.values().stream().noneMatch(f -> f.uid.equals(uid)));
@@ -268,16 +214,16 @@ public class MineTest extends AppTest {
         loginAs("13900000906");
         HelpActivity help = open(HelpActivity.class, null);
         RecyclerView list = help.findViewById(R.id.mRecyclerView);
-        await(() -> list.getAdapter().getItemCount() == 8);
-        assertEquals("如仍有疑问，请在“反馈与建议”中留言，或拨打客服电话。", t(help, R.id.remark));
-        IntFunction<View> row = position -> list.findViewHolderForAdapterPosition(position).itemView;
+        await(() -> count(list) == 8);
+        assertEquals("如仍有疑问，请在“反馈与建议”中留言，或拨打客服电话。", text(help, R.id.remark));
+        IntFunction<View> row = position -> row(list, position);
         IntFunction<Integer> answers = position -> row.apply(position).findViewById(R.id.mRecyclerView).getVisibility();
         assertEquals("三种清单类型有什么区别？", text(row.apply(2), R.id.name));
         assertEquals("2", text(row.apply(2), R.id.sort));
         assertEquals(View.GONE, (int) answers.apply(2));
         tap(row.apply(2), R.id.name);
         assertEquals(View.VISIBLE, (int) answers.apply(2));
-        assertEquals(3, ((RecyclerView) row.apply(2).findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        assertEquals(3, count(rows(row.apply(2))));
         tap(row.apply(1), R.id.iv_right);
         assertEquals(View.GONE, (int) answers.apply(2));
         assertEquals(View.VISIBLE, (int) answers.apply(1));
@@ -291,11 +237,11 @@ public class MineTest extends AppTest {
         SuggestionActivity screen = open(SuggestionActivity.class, null);
         click(screen, R.id.btn_login);
         assertEquals("请输入您的反馈与建议", lastToast());
-        ((EditText) screen.findViewById(R.id.content)).setText("希望增加提醒功能");
+        fill(screen, R.id.content, "希望增加提醒功能");
         click(screen, R.id.btn_login);
         await(() -> screen.getSupportFragmentManager().findFragmentByTag("CommitSuccessDialog") != null);
         assertTrue(server.feedback.stream().anyMatch(f -> f.uid.equals(uid) && f.content.equals("希望增加提醒功能")));
-        tap(dialog(screen, CommitSuccessDialog.class), R.id.tv_confirm);
+        tap(dialog(screen, "CommitSuccessDialog"), R.id.tv_confirm);
         assertTrue(screen.isFinishing());
     }
 }

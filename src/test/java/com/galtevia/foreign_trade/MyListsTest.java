@@ -1,19 +1,13 @@
 package com.galtevia.foreign_trade;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galtevia.foreign_trade.activity.BooksDetailActivity2;
@@ -22,9 +16,6 @@ import com.galtevia.foreign_trade.activity.MyBooksPrivateActivity;
 import com.galtevia.foreign_trade.activity.NewBooksActivity;
 import com.galtevia.foreign_trade.activity.NewFolderActivity;
 import com.galtevia.foreign_trade.activity.ShareActivity;
-import com.galtevia.foreign_trade.dialog.SafeExitDialog;
-import com.galtevia.foreign_trade.dialog.SelectFolderDialog;
-import com.galtevia.foreign_trade.dialog.SelectFolderDialog2;
 import com.galtevia.foreign_trade.fragment.MyBooksPrivateFragment;
 import com.galtevia.foreign_trade.fragment.MyBooksReleaseFragment;
 import com.galtevia.foreign_trade.model.PersonListPageModel.BodyBean.PageBean.ListBean;
@@ -44,17 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyListsTest extends AppTest {
 
-    private static String folder(String uid, String title) throws Exception {
-        return api("folderadd", "uid", uid, "title", title).getAsJsonObject("body").get("id").getAsString();
-    }
-
     private static String list(String uid, String title, String folderId) throws Exception {
         String json = "{\"title\":\"" + title + "\",\"listType\":\"1\",\"listFolder\":{\"id\":\"" + folderId + "\"}}";
-        return api("listsave", "uid", uid, "jsonDataStr", json).getAsJsonObject("body").get("id").getAsString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        return list(uid, json, false);
     }
 
     /** The screen (fragment view or activity content) of a sub-tab or of the folder screen. */
@@ -63,10 +46,6 @@ public class MyListsTest extends AppTest {
             if (cls.isInstance(f)) return f.getView();
         }
         return activity.findViewById(android.R.id.content);
-    }
-
-    private static RecyclerView rows(View screen) {
-        return screen.findViewById(R.id.mRecyclerView);
     }
 
     private static List<String> titles(View screen) {
@@ -81,26 +60,6 @@ public class MyListsTest extends AppTest {
         await(() -> titles(screen).equals(Arrays.asList(expected)));
     }
 
-    private static View row(View screen, int position) {
-        RecyclerView rv = rows(screen);
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The labels of the latest popup menu. */
     private static List<String> popupLabels() {
         List<String> out = new ArrayList<>();
@@ -109,33 +68,10 @@ public class MyListsTest extends AppTest {
         return out;
     }
 
-    /** Taps a label of the latest popup menu. */
-    private static void choose(String label) {
-        Dialog popup = ShadowDialog.getLatestDialog();
-        ((View) withText(popup.getWindow().getDecorView(), label).getParent()).performClick();
-        idle();
-    }
-
     /** Opens a row's menu and taps one of its labels. */
     private static void menu(View screen, int position, String label) {
-        row(screen, position).findViewById(R.id.tv_share_read).performClick();
-        idle();
+        tap(row(rows(screen), position), R.id.tv_share_read);
         choose(label);
-    }
-
-    private static View dialog(FragmentActivity activity, Class<?> cls) {
-        DialogFragment d = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(cls.getSimpleName());
-        return d.getView();
-    }
-
-    /** Scrolls the rows to their end and pulls up there. */
-    private static void loadMore(View screen) {
-        rows(screen).scrollBy(0, 100000);
-        View layout = screen.findViewById(R.id.smartLayout);
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
-        idle();
     }
 
     @Test
@@ -169,7 +105,7 @@ public class MyListsTest extends AppTest {
         MyBooksActivity activity = start(MyBooksActivity.class);
         View screen = screen(activity, MyBooksPrivateFragment.class);
         awaitTitles(screen, "L11", "L10", "L9", "L8", "L7", "L6", "L5", "L4", "L3", "L2");
-        loadMore(screen);
+        pullUp(screen);
         await(() -> titles(screen).size() == 12);
         assertEquals(Arrays.asList("L1", "Folder"), titles(screen).subList(10, 12));
 
@@ -177,15 +113,13 @@ public class MyListsTest extends AppTest {
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) screen.findViewById(R.id.smartLayout)).autoRefresh();
         await(() -> titles(screen).get(0).equals("L12") && titles(screen).size() == 10);
 
-        row(screen, 0).performClick();
-        Intent detail = nextStarted();
-        assertEquals(BooksDetailActivity2.class.getName(), detail.getComponent().getClassName());
+        row(rows(screen), 0).performClick();
+        Intent detail = started(BooksDetailActivity2.class);
         assertEquals(1, detail.getIntExtra("from", 0));
-        loadMore(screen);
+        pullUp(screen);
         await(() -> titles(screen).size() == 13);
-        row(screen, 12).performClick();
-        Intent open = nextStarted();
-        assertEquals(MyBooksPrivateActivity.class.getName(), open.getComponent().getClassName());
+        row(rows(screen), 12).performClick();
+        Intent open = started(MyBooksPrivateActivity.class);
         assertEquals(fid, open.getStringExtra("id"));
         assertEquals("Folder", open.getStringExtra("title"));
     }
@@ -202,25 +136,23 @@ public class MyListsTest extends AppTest {
         menu(screen, 1, "置顶");
         awaitTitles(screen, "A", "B");
         assertEquals("1", server.lists.get(a).sticky);
-        row(screen, 0).findViewById(R.id.tv_share_read).performClick();
-        idle();
+        tap(row(rows(screen), 0), R.id.tv_share_read);
         assertEquals(Arrays.asList("编辑", "删除", "移动", "取消置顶", "创建副本"), popupLabels());
         choose("创建副本");
         awaitTitles(screen, "A", "A-副本", "B");
 
         menu(screen, 2, "删除");
-        View confirm = dialog(activity, SafeExitDialog.class);
+        View confirm = dialog(activity, "SafeExitDialog");
         assertEquals("确认删除清单？", text(confirm, R.id.title));
         confirm.findViewById(R.id.tv_confirm).performClick();
         awaitTitles(screen, "A", "A-副本");
         assertFalse(server.lists.containsKey(b));
 
         menu(screen, 0, "编辑");
-        Intent edit = nextStarted();
-        assertEquals(NewBooksActivity.class.getName(), edit.getComponent().getClassName());
+        Intent edit = started(NewBooksActivity.class);
         assertTrue(edit.getBooleanExtra("isEdit", false));
         assertEquals(a, edit.getStringExtra("id"));
-        api("listsave", "uid", uid, "jsonDataStr", "{\"id\":\"" + a + "\",\"title\":\"A2\",\"listType\":\"1\"}");
+        list(uid, "{\"id\":\"" + a + "\",\"title\":\"A2\",\"listType\":\"1\"}", false);
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent());
         awaitTitles(screen, "A2", "A-副本");
     }
@@ -240,9 +172,9 @@ public class MyListsTest extends AppTest {
         View screen2 = screen(activity, MyBooksPrivateFragment.class);
         awaitTitles(screen2, "Box", "Loose");
         menu(screen2, 1, "移动");
-        View picker = dialog(activity, SelectFolderDialog.class);
-        await(() -> rows(picker).getAdapter().getItemCount() == 1);
-        assertEquals("Box", text(row(picker, 0), R.id.name));
+        View picker = dialog(activity, "SelectFolderDialog");
+        await(() -> count(rows(picker)) == 1);
+        assertEquals("Box", text(row(rows(picker), 0), R.id.name));
         picker.findViewById(R.id.tv_confirm).performClick();
         awaitTitles(screen2, "Box");
         assertEquals(fid, server.lists.get(lid).folderId);
@@ -258,13 +190,12 @@ public class MyListsTest extends AppTest {
         View screen = screen(activity, MyBooksPrivateFragment.class);
         awaitTitles(screen, "Full", "Empty");
 
-        row(screen, 0).findViewById(R.id.tv_share_read).performClick();
-        idle();
+        tap(row(rows(screen), 0), R.id.tv_share_read);
         assertEquals(Arrays.asList("重命名", "删除"), popupLabels());
         choose("重命名");
         Intent rename = nextStarted();
         NewFolderActivity edit = start(NewFolderActivity.class, rename);
-        assertEquals("修改文件夹名称", text(edit.getWindow().getDecorView(), R.id.title));
+        assertEquals("修改文件夹名称", text(edit, R.id.title));
         EditText name = edit.findViewById(R.id.context);
         assertEquals("Full", name.getText().toString());
         name.setText("Kept");
@@ -275,7 +206,7 @@ public class MyListsTest extends AppTest {
         awaitTitles(screen, "Kept", "Empty");
 
         menu(screen, 0, "删除");
-        View confirm = dialog(activity, SafeExitDialog.class);
+        View confirm = dialog(activity, "SafeExitDialog");
         assertEquals("当前文件夹下有清单,确认删除？", text(confirm, R.id.title));
         confirm.findViewById(R.id.tv_confirm).performClick();
         awaitTitles(screen, "Empty");
@@ -288,32 +219,27 @@ public class MyListsTest extends AppTest {
     @Test
     public void publishedListsOpenShareAndUnpublishFromActionStart() throws Exception {
         String uid = loginAs("13900050006");
-        String lid = list(uid, "Shown", "0");
-        api("listpublish", "uid", uid, "lid", lid);
+        String lid = publish(uid, "Shown");
         MyBooksActivity from = start(MyBooksActivity.class);
         MyBooksActivity.actionStart(from, 1);
         MyBooksActivity activity = start(MyBooksActivity.class, nextStarted());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
         View screen = screen(activity, MyBooksReleaseFragment.class);
         awaitTitles(screen, "Shown");
-        assertEquals("0", text(row(screen, 0), R.id.dianzan));
+        assertEquals("0", text(row(rows(screen), 0), R.id.dianzan));
 
-        row(screen, 0).findViewById(R.id.ll_message).performClick();
-        Intent detail = nextStarted();
-        assertEquals(BooksDetailActivity2.class.getName(), detail.getComponent().getClassName());
+        row(rows(screen), 0).findViewById(R.id.ll_message).performClick();
+        Intent detail = started(BooksDetailActivity2.class);
         assertEquals(2, detail.getIntExtra("from", 0));
-        row(screen, 0).findViewById(R.id.edit).performClick();
-        idle();
+        tap(row(rows(screen), 0), R.id.edit);
         assertEquals(Arrays.asList("分享", "取消发布"), popupLabels());
         choose("分享");
-        Intent share = nextStarted();
-        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        Intent share = started(ShareActivity.class);
         assertEquals(lid, share.getStringExtra("id"));
 
-        row(screen, 0).findViewById(R.id.edit).performClick();
-        idle();
+        tap(row(rows(screen), 0), R.id.edit);
         choose("取消发布");
-        View confirm = dialog(activity, SafeExitDialog.class);
+        View confirm = dialog(activity, "SafeExitDialog");
         assertEquals("取消发布后,将会被放回到私密清单", text(confirm, R.id.title));
         confirm.findViewById(R.id.tv_confirm).performClick();
         awaitTitles(screen);
@@ -334,14 +260,13 @@ public class MyListsTest extends AppTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBooksPrivateActivity.class);
         MyBooksPrivateActivity activity = start(MyBooksPrivateActivity.class, intent.putExtra("title", "Work").putExtra("id", fid));
-        assertEquals("Work", text(activity.getWindow().getDecorView(), R.id.base_title));
+        assertEquals("Work", text(activity, R.id.base_title));
         View screen = screen(activity, Void.class);
         await(() -> titles(screen).size() == 10 && titles(screen).get(0).equals("Wa"));
-        loadMore(screen);
+        pullUp(screen);
         await(() -> titles(screen).size() == 11);
 
-        activity.rightimg.performClick();
-        idle();
+        tap(activity.rightimg);
         choose("按标题名称排序");
         await(() -> titles(screen).size() == 10 && titles(screen).get(9).equals("Wj"));
         menu(screen, 9, "置顶");
@@ -349,16 +274,16 @@ public class MyListsTest extends AppTest {
         menu(screen, 0, "编辑");
         Intent edit = nextStarted();
         assertTrue(edit.getBooleanExtra("isEdit", false));
-        api("listsave", "uid", uid, "jsonDataStr", "{\"id\":\"" + wj + "\",\"title\":\"Wz\",\"listType\":\"1\",\"listFolder\":{\"id\":\"" + fid + "\"}}");
+        list(uid, "{\"id\":\"" + wj + "\",\"title\":\"Wz\",\"listType\":\"1\",\"listFolder\":{\"id\":\"" + fid + "\"}}", false);
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent());
         await(() -> titles(screen).get(0).equals("Wz"));
 
         menu(screen, 0, "移动");
-        View picker = dialog(activity, SelectFolderDialog2.class);
-        await(() -> rows(picker).getAdapter().getItemCount() == 3);
-        assertEquals("无", text(row(picker, 0), R.id.name));
-        assertEquals("Home", text(row(picker, 2), R.id.name));
-        row(picker, 0).performClick();
+        View picker = dialog(activity, "SelectFolderDialog2");
+        await(() -> count(rows(picker)) == 3);
+        assertEquals("无", text(row(rows(picker), 0), R.id.name));
+        assertEquals("Home", text(row(rows(picker), 2), R.id.name));
+        row(rows(picker), 0).performClick();
         picker.findViewById(R.id.tv_confirm).performClick();
         await(() -> !titles(screen).contains("Wz"));
         assertEquals("0", server.lists.get(wj).folderId);
@@ -370,10 +295,10 @@ public class MyListsTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFolderActivity.class);
         NewFolderActivity create = start(NewFolderActivity.class, intent.putExtra("title", "0"));
-        assertEquals("新建文件夹", text(create.getWindow().getDecorView(), R.id.title));
+        assertEquals("新建文件夹", text(create, R.id.title));
         click(create, R.id.sure);
         assertEquals("请输入文件夹名称", lastToast());
-        ((EditText) create.findViewById(R.id.context)).setText("Trips");
+        fill(create, R.id.context, "Trips");
         click(create, R.id.sure);
         await(create::isFinishing);
         assertEquals(1, server.folders.values().stream().filter(f -> f.uid.equals(uid)).count());

@@ -8,41 +8,29 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.galtevia.foreign_trade.activity.ChangeNameActivity;
 import com.galtevia.foreign_trade.activity.ChangeSignatureActivity;
 import com.galtevia.foreign_trade.activity.EditPhoneActivity;
 import com.galtevia.foreign_trade.activity.PersonalActivity;
-import com.galtevia.foreign_trade.dialog.SafeExitDialog2;
-import com.galtevia.foreign_trade.dialog.SexSetCenterDialog;
 import com.galtevia.foreign_trade.utils.SPUserUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer.Account;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static com.galtevia.foreign_trade.MineTest.dialog;
-import static com.galtevia.foreign_trade.MineTest.prefs;
-import static com.galtevia.foreign_trade.MineTest.t;
-import static com.galtevia.foreign_trade.MineTest.tab;
-import static com.galtevia.foreign_trade.MineTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,21 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The profile screen, reached from the mine tab, and the screens and dialogs it opens. */
 public class ProfileTest extends AppTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private Account account;
     private View mine;
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(0, c);
-        return c.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        UMShareAPI.setTestAccount(null);
-    }
 
     /** Logs in, lets the mine tab keep the profile, and opens it from the portrait. */
     private PersonalActivity profile(String mobile) throws Exception {
@@ -74,35 +49,24 @@ public class ProfileTest extends AppTest {
         MainActivity main = open(MainActivity.class, null);
         click(main, R.id.main_tab_mine);
         await(() -> SPUserUtils.sharedInstance().getPersonalCenterInfoModel().getBody() != null);
-        mine = tab(main, 3);
+        mine = tab(main, 3).getView();
         tap(mine, R.id.ivPic);
         PersonalActivity profile = open(PersonalActivity.class, nextStarted());
-        assertEquals("我的资料", t(profile, R.id.base_title));
+        assertEquals("我的资料", text(profile, R.id.base_title));
         return profile;
     }
 
     /** Taps a row of the profile and opens the screen it starts for a result. */
     private <T extends Activity> T row(PersonalActivity profile, int id, Class<T> cls) {
         click(profile, id);
-        Intent intent = nextStarted();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return open(cls, intent);
-    }
-
-    private static void returnResult(PersonalActivity profile, Activity child) {
-        shadowOf(profile).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
+        return open(cls, started(cls));
     }
 
     @Test
     public void portraitIsPickedCompressedUploadedAndSaved() throws Exception {
         PersonalActivity profile = profile("13900000911");
         click(profile, R.id.iv_user);
-        assertEquals(AlbumActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(AlbumActivity.class);
         // The picker's own screen is not driven: its result goes to the action the profile registered.
         File picked = new File(profile.getCacheDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -127,33 +91,33 @@ public class ProfileTest extends AppTest {
     @Test
     public void nicknameIsChangedOnItsScreen_anEmptyNameOnlyToasts() throws Exception {
         PersonalActivity profile = profile("13900000912");
-        assertEquals("用户0912", t(profile, R.id.nickName));
+        assertEquals("用户0912", text(profile, R.id.nickName));
         ChangeNameActivity screen = row(profile, R.id.tv_ll2, ChangeNameActivity.class);
-        assertEquals("用户0912", t(screen, R.id.nickName));
-        type(screen, R.id.nickName, "");
+        assertEquals("用户0912", text(screen, R.id.nickName));
+        fill(screen, R.id.nickName, "");
         click(screen, R.id.btn_commit);
         assertEquals("昵称不能为空", lastToast());
         assertFalse(screen.isFinishing());
-        type(screen, R.id.nickName, "小明");
+        fill(screen, R.id.nickName, "小明");
         click(screen, R.id.btn_commit);
         await(screen::isFinishing);
         assertEquals("小明", account.nickname);
         returnResult(profile, screen);
-        assertEquals("小明", t(profile, R.id.nickName));
+        assertEquals("小明", text(profile, R.id.nickName));
         await(() -> text(mine, R.id.tvTitle).equals("小明"));
     }
 
     @Test
     public void sexIsChosenInItsDialog() throws Exception {
         PersonalActivity profile = profile("13900000913");
-        assertEquals("保密", t(profile, R.id.sex));
+        assertEquals("保密", text(profile, R.id.sex));
         click(profile, R.id.tv_ll3);
-        View dialog = dialog(profile, SexSetCenterDialog.class);
-        RecyclerView rows = dialog.findViewById(R.id.mRecyclerView);
-        assertEquals(3, rows.getAdapter().getItemCount());
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View dialog = dialog(profile, "SexSetCenterDialog");
+        RecyclerView rows = rows(dialog);
+        assertEquals(3, count(rows));
+        row(rows, 1).performClick();
         tap(dialog, R.id.tv_confirm);
-        await(() -> t(profile, R.id.sex).equals("女"));
+        await(() -> text(profile, R.id.sex).equals("女"));
         assertEquals("2", account.sex);
         assertEquals("2", prefs().getString("sex", null));
     }
@@ -161,12 +125,12 @@ public class ProfileTest extends AppTest {
     @Test
     public void phoneIsReboundWithTheNewPhonesCode_aWrongCodeIsRefused() throws Exception {
         PersonalActivity profile = profile("13900000914");
-        assertEquals("13900000914", t(profile, R.id.phone));
+        assertEquals("13900000914", text(profile, R.id.phone));
         EditPhoneActivity old = row(profile, R.id.tv_ll4, EditPhoneActivity.class);
-        assertEquals("139****0914", t(old, R.id.olphone));
+        assertEquals("139****0914", text(old, R.id.olphone));
         click(old, R.id.tv_code);
         await(() -> server.lastCode("13900000914") != null);
-        type(old, R.id.ed_code, server.lastCode("13900000914"));
+        fill(old, R.id.ed_code, server.lastCode("13900000914"));
         click(old, R.id.sure);
         Intent next = nextStarted();
         assertEquals("新手机号", next.getStringExtra("from"));
@@ -174,26 +138,26 @@ public class ProfileTest extends AppTest {
 
         EditPhoneActivity step2 = open(EditPhoneActivity.class, next);
         assertEquals(View.VISIBLE, step2.findViewById(R.id.newphone).getVisibility());
-        type(step2, R.id.phone, "13900000915");
+        fill(step2, R.id.phone, "13900000915");
         click(step2, R.id.tv_code);
         await(() -> server.lastCode("13900000915") != null);
         String code = server.lastCode("13900000915");
-        type(step2, R.id.ed_code, code.equals("000000") ? "111111" : "000000");
+        fill(step2, R.id.ed_code, code.equals("000000") ? "111111" : "000000");
         click(step2, R.id.sure);
         await(() -> "验证码错误".equals(lastToast()));
         assertEquals("13900000914", account.mobile);
-        type(step2, R.id.ed_code, code);
+        fill(step2, R.id.ed_code, code);
         click(step2, R.id.sure);
         await(step2::isFinishing);
         assertEquals("13900000915", account.mobile);
-        assertEquals("13900000915", t(profile, R.id.phone));
+        assertEquals("13900000915", text(profile, R.id.phone));
         assertEquals("13900000915", prefs().getString("phone", null));
     }
 
     @Test
     public void wechatIsBoundThroughUmengThenUnboundAfterConfirming() throws Exception {
         PersonalActivity profile = profile("13900000916");
-        assertEquals("未绑定", t(profile, R.id.wechat));
+        assertEquals("未绑定", text(profile, R.id.wechat));
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         wx.applicationInfo = new ApplicationInfo();
@@ -206,15 +170,15 @@ public class ProfileTest extends AppTest {
         click(profile, R.id.tv_ll5);
         assertEquals(123, shadowOf(profile).getLastRequestedPermission().requestCode);
         profile.onRequestPermissionsResult(123, new String[0], new int[0]);
-        await(() -> t(profile, R.id.wechat).equals("已绑定"));
+        await(() -> text(profile, R.id.wechat).equals("已绑定"));
         assertEquals("open-916", account.openid);
         assertEquals("union-916", account.unionid);
 
         click(profile, R.id.tv_ll5);
-        View confirm = dialog(profile, SafeExitDialog2.class);
+        View confirm = dialog(profile, "SafeExitDialog2");
         assertEquals("是否解除微信绑定？", text(confirm, R.id.title));
         tap(confirm, R.id.tv_confirm);
-        await(() -> t(profile, R.id.wechat).equals("未绑定"));
+        await(() -> text(profile, R.id.wechat).equals("未绑定"));
         assertNull(account.openid);
     }
 
@@ -223,14 +187,14 @@ public class ProfileTest extends AppTest {
         PersonalActivity profile = profile("13900000917");
         assertEquals("签名：这个人很懒，什么也没写", text(mine, R.id.signature));
         ChangeSignatureActivity screen = row(profile, R.id.tv_ll6, ChangeSignatureActivity.class);
-        type(screen, R.id.nickName, "早睡早起");
+        fill(screen, R.id.nickName, "早睡早起");
         click(screen, R.id.btn_commit);
         await(screen::isFinishing);
         assertEquals("早睡早起", account.signature);
         returnResult(profile, screen);
-        assertEquals("早睡早起", t(profile, R.id.qianming));
+        assertEquals("早睡早起", text(profile, R.id.qianming));
         await(() -> text(mine, R.id.signature).equals("签名：早睡早起"));
         // opened again, the screen starts from the new signature
-        assertEquals("早睡早起", t(row(profile, R.id.tv_ll6, ChangeSignatureActivity.class), R.id.nickName));
+        assertEquals("早睡早起", text(row(profile, R.id.tv_ll6, ChangeSignatureActivity.class), R.id.nickName));
     }
 }
