@@ -56,50 +56,8 @@ public class UserPageModel {
                 return totalPage;
             }
 
-            public static class ListBean {
-                private String id;
-                private String title;
-                private String publishDate;
-                private int messageCount;
-                private int usedCount;
-                private int likedCount;
-                private AppUserBean appUser;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public String getPublishDate() {
-                    return publishDate;
-                }
-
-                public int getMessageCount() {
-                    return messageCount;
-                }
-
-                public int getUsedCount() {
-                    return usedCount;
-                }
-
-                public int getLikedCount() {
-                    return likedCount;
-                }
-
-                public AppUserBean getAppUser() {
-                    return appUser;
-                }
-
-                public static class AppUserBean {
-                    private String portrait;
-
-                    public String getPortrait() {
-                        return portrait;
-                    }
-                }
+            /** The same row as a public list's. */
+            public static class ListBean extends PublicListModel.BodyBean.PageBean.ListBean {
             }
         }
     }
