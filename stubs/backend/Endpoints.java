@@ -106,7 +106,12 @@ class Endpoints {
     Object changeMobile(Req r) {
         Account a = user(r);
         String mobile = r.s("mobile");
+        // The code sent to the old phone (first step) proves the account holder still has it.
+        if (a.mobile != null && !r.s("oldAuthCode").equals(s.codes.get(a.mobile))) {
+            throw new Refuse("原手机号验证码错误");
+        }
         checkCode(mobile, r.s("authCode"));
+        s.codes.remove(a.mobile);
         Account other = s.accountByMobile(mobile);
         if (other != null && other != a) {
             throw new Refuse("该手机号已被其他账号使用");

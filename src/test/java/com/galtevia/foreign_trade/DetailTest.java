@@ -1,9 +1,12 @@
 package com.galtevia.foreign_trade;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.NestedScrollView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -229,6 +232,16 @@ public class DetailTest extends AppTest {
         click(a, R.id.tv_content);
         popup = popup(a);
         ((EditText) popup.findViewById(R.id.content)).setText("写得好");
+        // a touch in the text field keeps the keyboard up (its hiding would close the popup)
+        InputMethodManager keyboard = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View field = popup.findViewById(R.id.content);
+        keyboard.showSoftInput(field, 0);
+        layout(field);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + field.getWidth() / 2f, at[1] + field.getHeight() / 2f, 0);
+        popup.getRootView().dispatchTouchEvent(touch);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
         tap(popup, R.id.submit);
         await(() -> "全部留言 12".equals(text(a, R.id.number)));
         View mine = row(rows(comments), 0);
@@ -257,6 +270,21 @@ public class DetailTest extends AppTest {
         tap(row(rows(comments), 1), R.id.iv_user);
         Intent author = started(UserDetailsActivity.class);
         assertEquals(report.mid, author.getStringExtra("mid"));
+    }
+
+    @Test
+    public void aDeletedListSaysSoAndItsTitleAndSaveDoNothing() throws Exception {
+        String uid = loginAs("13700000051");
+        String lid = seed(uid, "1", false);
+        api("listdelete", "uid", uid, "lid", lid);
+        BooksDetailActivity2 a = start(BooksDetailActivity2.class, new Intent(RuntimeEnvironment.getApplication(), BooksDetailActivity2.class)
+                .putExtra("lid", lid).putExtra("from", 1));
+        await(() -> "清单不存在".equals(lastToast()));
+        click(a, R.id.qingdan_title);
+        click(a, R.id.base_right_tv);
+        await(() -> true);
+        assertFalse(server.lists.containsKey(lid));
+        assertEquals(View.GONE, vis(a.getWindow().getDecorView(), R.id.remark));
     }
 
     private static View popup(BooksDetailActivity2 a) throws Exception {

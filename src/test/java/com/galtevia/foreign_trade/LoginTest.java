@@ -181,7 +181,8 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void deviceInfoScreenShowsItsText() {
+    public void deviceInfoScreenShowsItsTextOnceThePhoneStateMayBeRead() {
+        assertFalse(text(start(LoginTestActivity.class), R.id.phone).startsWith("判断设备是否是手机---"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
         LoginTestActivity activity = start(LoginTestActivity.class);
         assertTrue(text(activity, R.id.phone).startsWith("判断设备是否是手机---"));

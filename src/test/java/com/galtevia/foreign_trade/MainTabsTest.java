@@ -14,6 +14,7 @@ import com.galtevia.foreign_trade.activity.NewActivity;
 import com.galtevia.foreign_trade.activity.SearchActivity;
 import com.galtevia.foreign_trade.activity.SearchProductActivity;
 import com.galtevia.foreign_trade.activity.UserDetailsActivity;
+import com.galtevia.foreign_trade.base.BaseActivity;
 import com.galtevia.foreign_trade.eventbus.EventBusMessage;
 import com.galtevia.foreign_trade.fragment.IndexFragment;
 import com.galtevia.foreign_trade.fragment.MessageFragment;
@@ -23,8 +24,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MainTabsTest extends AppTest {
@@ -68,6 +75,13 @@ public class MainTabsTest extends AppTest {
 
         click(activity, R.id.main_tab_new);
         started(NewActivity.class);
+
+        // a closed screen is no longer held by the base class's queue of screens
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        closed.pause().stop().destroy();
+        Field live = BaseActivity.class.getDeclaredField("allActivity");
+        live.setAccessible(true);
+        assertFalse(((Collection<?>) live.get(null)).contains(closed.get()));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.galtevia.foreign_trade.model.PersonListPageModel.BodyBean.PageBean.Li
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public class MyListsTest extends AppTest {
     }
 
     @Test
-    public void listMenuPinsCopiesDeletesAndEdits() throws Exception {
+    public void listMenuPinsCopiesDeletesEditsAndPublishes() throws Exception {
         String uid = loginAs("13900050003");
         String a = list(uid, "A", "0");
         String b = list(uid, "B", "0");
@@ -137,7 +138,7 @@ public class MyListsTest extends AppTest {
         awaitTitles(screen, "A", "B");
         assertEquals("1", server.lists.get(a).sticky);
         tap(row(rows(screen), 0), R.id.tv_share_read);
-        assertEquals(Arrays.asList("编辑", "删除", "移动", "取消置顶", "创建副本"), popupLabels());
+        assertEquals(Arrays.asList("编辑", "发布", "删除", "移动", "取消置顶", "创建副本"), popupLabels());
         choose("创建副本");
         awaitTitles(screen, "A", "A-副本", "B");
 
@@ -155,6 +156,11 @@ public class MyListsTest extends AppTest {
         list(uid, "{\"id\":\"" + a + "\",\"title\":\"A2\",\"listType\":\"1\"}", false);
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent());
         awaitTitles(screen, "A2", "A-副本");
+
+        menu(screen, 0, "发布");
+        tap(dialog(activity, "ReleaseBooksDialog"), R.id.tv_confirm);
+        awaitTitles(screen, "A-副本");
+        assertEquals("1", server.lists.get(a).published);
     }
 
     @Test
@@ -259,7 +265,8 @@ public class MyListsTest extends AppTest {
             if (c == 'j') wj = id;
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBooksPrivateActivity.class);
-        MyBooksPrivateActivity activity = start(MyBooksPrivateActivity.class, intent.putExtra("title", "Work").putExtra("id", fid));
+        ActivityController<MyBooksPrivateActivity> c = controller(MyBooksPrivateActivity.class, intent.putExtra("title", "Work").putExtra("id", fid));
+        MyBooksPrivateActivity activity = c.get();
         assertEquals("Work", text(activity, R.id.base_title));
         View screen = screen(activity, Void.class);
         await(() -> titles(screen).size() == 10 && titles(screen).get(0).equals("Wa"));
@@ -287,6 +294,19 @@ public class MyListsTest extends AppTest {
         picker.findViewById(R.id.tv_confirm).performClick();
         await(() -> !titles(screen).contains("Wz"));
         assertEquals("0", server.lists.get(wj).folderId);
+
+        String top = titles(screen).get(0);
+        menu(screen, 0, "发布");
+        tap(dialog(activity, "ReleaseBooksDialog"), R.id.tv_confirm);
+        await(() -> !titles(screen).contains(top));
+        assertTrue(server.lists.values().stream().anyMatch(l -> l.title.equals(top) && l.published.equals("1")));
+
+        // the folder picker, open while the screen is recreated, comes back with this folder chosen
+        menu(screen, 0, "移动");
+        c.recreate();
+        View restored = dialog(c.get(), "SelectFolderDialog2");
+        await(() -> count(rows(restored)) == 3);
+        assertEquals(R.drawable.select, shadowOf(row(rows(restored), 1).findViewById(R.id.mMyRadioButton).getBackground()).getCreatedFromResId());
     }
 
     @Test

@@ -123,14 +123,28 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void phoneIsReboundWithTheNewPhonesCode_aWrongCodeIsRefused() throws Exception {
+    public void phoneIsReboundWithTheOldAndNewPhonesCodes_wrongCodesAreRefused() throws Exception {
         PersonalActivity profile = profile("13900000914");
         assertEquals("13900000914", text(profile, R.id.phone));
         EditPhoneActivity old = row(profile, R.id.tv_ll4, EditPhoneActivity.class);
         assertEquals("139****0914", text(old, R.id.olphone));
         click(old, R.id.tv_code);
         await(() -> server.lastCode("13900000914") != null);
-        fill(old, R.id.ed_code, server.lastCode("13900000914"));
+        String oldCode = server.lastCode("13900000914");
+        // a wrong code for the old phone is refused once the new phone's code is sent
+        fill(old, R.id.ed_code, oldCode.equals("000000") ? "111111" : "000000");
+        click(old, R.id.sure);
+        EditPhoneActivity guess = open(EditPhoneActivity.class, nextStarted());
+        fill(guess, R.id.phone, "13900000915");
+        click(guess, R.id.tv_code);
+        await(() -> server.lastCode("13900000915") != null);
+        fill(guess, R.id.ed_code, server.lastCode("13900000915"));
+        click(guess, R.id.sure);
+        await(() -> "原手机号验证码错误".equals(lastToast()));
+        assertEquals("13900000914", account.mobile);
+
+        old = row(profile, R.id.tv_ll4, EditPhoneActivity.class);
+        fill(old, R.id.ed_code, oldCode);
         click(old, R.id.sure);
         Intent next = nextStarted();
         assertEquals("新手机号", next.getStringExtra("from"));
@@ -152,6 +166,8 @@ public class ProfileTest extends AppTest {
         assertEquals("13900000915", account.mobile);
         assertEquals("13900000915", text(profile, R.id.phone));
         assertEquals("13900000915", prefs().getString("phone", null));
+        // changed again, the first step starts from the new phone
+        assertEquals("139****0915", text(row(profile, R.id.tv_ll4, EditPhoneActivity.class), R.id.olphone));
     }
 
     @Test

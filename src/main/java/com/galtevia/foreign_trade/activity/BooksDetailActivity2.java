@@ -464,6 +464,8 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
 
             case R.id.qingdan_title:
             case R.id.jiantou:
+                // Nothing to toggle until listdetail succeeds.
+                if (data == null) return;
 
                 // With empty remarks the arrow is hidden and there is nothing to toggle.
                 if (StringUtil.isEmpty(data.getRemarks())) {
@@ -612,12 +614,15 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
         // 防止虚拟软键盘被弹出菜单遮住
         popWindow2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popWindow2.showAtLocation(mMRecyclerView2, Gravity.BOTTOM, 0, 0);
-        // Hides the keyboard on any touch in the popup. Returning false still delivers the touch
-        // to the popup.
+        // Hides the keyboard on a touch outside the popup, which also dismisses it. A touch inside,
+        // such as in the text field, keeps the keyboard and the popup. Returning false still
+        // delivers the touch to the popup.
         popWindow2.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                KeyboardUtils.hideSoftInput(mEtCommentEdit);
+                if (event.getX() < 0 || event.getY() < 0 || event.getX() >= v.getWidth() || event.getY() >= v.getHeight()) {
+                    KeyboardUtils.hideSoftInput(mEtCommentEdit);
+                }
                 return false;
             }
         });
@@ -719,6 +724,7 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
                                 // report click, so a label must be changed in both places.
                                 switch (mList.get(position)) {
                                     case "编辑":
+                                        if (data == null) break;
                                         Intent intent = new Intent(BooksDetailActivity2.this, NewBooksActivity.class);
                                         Bundle bundle = new Bundle();
                                         // Needs data from a finished listdetail. Request code 121
@@ -1252,6 +1258,8 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
      * the adapters share the item beans, their current checked flags go along with it.
      */
     private void listsave() {
+        // Nothing to save until listdetail succeeds.
+        if (data == null) return;
         data.setUpdateDate("");
         data.setCreateDate("");
         data.setAuditDate("");

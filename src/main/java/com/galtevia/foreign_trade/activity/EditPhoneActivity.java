@@ -75,6 +75,7 @@ public class EditPhoneActivity extends BaseTooBarActivity {
                         case "原始手机号":
                             Bundle bundle = new Bundle();
                             bundle.putString("from", "新手机号");
+                            bundle.putString("oldAuthCode", mEdCode.getText().toString());
                             startBaseActivity(EditPhoneActivity.class, bundle);
                             finish();
                             break;
@@ -113,6 +114,8 @@ public class EditPhoneActivity extends BaseTooBarActivity {
                     case "原始手机号":
                         Bundle bundle = new Bundle();
                         bundle.putString("from", "新手机号");
+                        // The old phone's code goes on to the last step, where the server checks it.
+                        bundle.putString("oldAuthCode", mEdCode.getText().toString());
                         startBaseActivity(EditPhoneActivity.class, bundle);
                         finish();
                         break;
@@ -127,7 +130,6 @@ public class EditPhoneActivity extends BaseTooBarActivity {
         }
     }
     private void sendSmsCode() {
-        timer.start();
         HttpParams httpParams = new HttpParams();
         switch (from) {
             case "原始手机号":
@@ -142,6 +144,7 @@ public class EditPhoneActivity extends BaseTooBarActivity {
                 httpParams.put("type","5");
                 break;
         }
+        timer.start();
         ((PostRequest) OkGo.post(Api.code)
                 .tag(this)
                 .params(httpParams))
@@ -200,6 +203,7 @@ public class EditPhoneActivity extends BaseTooBarActivity {
             params.put("uid", config.getUid());
             params.put("mobile", mPhone.getText().toString());
             params.put("authCode", mEdCode.getText().toString());
+            params.put("oldAuthCode", getIntent().getStringExtra("oldAuthCode"));
             ((PostRequest) OkGo.post(Api.changeMobile).tag(this)
                     .params(params))
                     .execute(new DialogCallback<LoginUserInfoModel>(this) {

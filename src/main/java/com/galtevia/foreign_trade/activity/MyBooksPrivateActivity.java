@@ -131,6 +131,7 @@ public class MyBooksPrivateActivity extends BaseTooBarActivity {
                         fatherPosition = position;
                         mList.clear();
                         mList.add("编辑");
+                        mList.add("发布");
                         mList.add("删除");
                         mList.add("移动");
                         // The pin label shown depends on the row's sticky flag being "1"; both
@@ -203,14 +204,14 @@ public class MyBooksPrivateActivity extends BaseTooBarActivity {
                     @Override
                     public void onSuccess(Response<PersonListPageModel> response) {
                         List<PersonListPageModel.BodyBean.PageBean.ListBean> responseList = response.body().getBody().getPage().getList();
-                        // Page 1 replaces the adapter data and later pages append. A null first
-                        // page returns early, keeping the old rows, totalPage and pageNo.
+                        // Page 1 replaces the adapter data and later pages append. A null list
+                        // counts as an empty page, so a null first page clears the old rows.
                         if (pageNo == 1) {
                             if (responseList == null) {
-                                return;
+                                responseList = new ArrayList<>();
                             }
                             mAdapter.setNewData(responseList);
-                        } else {
+                        } else if (responseList != null) {
                             mAdapter.addData(responseList);
                         }
                         totalPage = response.body().getBody().getPage().getTotalPage();

@@ -668,9 +668,10 @@ public class NewBooksActivity extends BaseTooBarActivity implements BaseQuickAda
                 .execute(new DialogCallback<ListDetailModel>(this) {
                     @Override
                     public void onSuccess(Response<ListDetailModel> response) {
-                        mAddBookModel=response.body().getBody().getDetail();
-                        if(mAddBookModel==null)
+                        // Without a detail the blank model stays, so save still has one.
+                        if(response.body().getBody().getDetail()==null)
                             return;
+                        mAddBookModel=response.body().getBody().getDetail();
 
                         if(StringUtil.isEmpty(mAddBookModel.getRemarks())){
                             GlideUtils.load(mTitleRightImg,R.drawable.tianjiaxiao);

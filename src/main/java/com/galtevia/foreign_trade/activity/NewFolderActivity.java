@@ -35,7 +35,7 @@ public class NewFolderActivity extends BaseTooBarActivity {
     EditText mContext;
     @BindView(R.id.title)
     TextView mTitle;
-    private String title;
+    private String title = "";
     private String foldername = "";
     private String fid = "";
 
@@ -53,9 +53,9 @@ public class NewFolderActivity extends BaseTooBarActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         Bundle bundle = getIntent().getExtras();
-        // Without extras, foldername and fid stay at their "" defaults.
+        // Without extras, title, foldername and fid stay at their "" defaults.
         if (bundle != null) {
-            title = bundle.getString("title");
+            title = bundle.getString("title", "");
             foldername = bundle.getString("foldername");
             fid = bundle.getString("fid");
         }

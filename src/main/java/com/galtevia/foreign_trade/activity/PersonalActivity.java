@@ -187,6 +187,11 @@ public class PersonalActivity extends BaseTooBarActivity {
         Tiny.getInstance().source(file).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
             @Override
             public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                // A picture that can't be compressed has no output file to upload.
+                if (!isSuccess) {
+                    toast("图片处理失败");
+                    return;
+                }
                 uploadImage(new File(outfile));
             }
 

@@ -28,8 +28,7 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
     private int from;
     private int wancheng;
     /**
-     * Counts header rows bound so far. It resets when position 0 binds, so numbering relies on
-     * rows binding in order from the top.
+     * The number of header rows above the row being bound.
      */
     private int getLayoutPosition;
 
@@ -55,8 +54,11 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
 
         // Example: rows [header, item, item] give item numbers 1 and 2. At position 2, with one
         // header counted, 2 + 1 - 1 = 2.
-        if(helper.getLayoutPosition() == 0){
-            getLayoutPosition = 0;
+        getLayoutPosition = 0;
+        for(int i = 0; i < helper.getLayoutPosition(); i++){
+            if("1".equals(getData().get(i).getItemType())){
+                getLayoutPosition++;
+            }
         }
 
         helper.addOnClickListener(R.id.jiantou);
@@ -110,7 +112,6 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
                 v1.setVisibility(View.VISIBLE);
                 biaoti.setVisibility(View.VISIBLE);
                 jianju.setVisibility(View.VISIBLE);
-                getLayoutPosition++;
                 item_left.setVisibility(View.GONE);
                 itemName.getPaint().setFakeBoldText(true);//字体加粗
                 break;

@@ -33,15 +33,17 @@ public class NewBooksAdapter1 extends BaseItemDraggableAdapter<ListDetailModel.B
     }
 
     /**
-     * Counts itemType "1" rows bound since position 0 and is reset when position 0 binds. It gives
-     * correct numbers only when rows bind in order from position 0.
+     * The number of itemType "1" rows above the row being bound.
      */
     private int getLayoutPosition;
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ListDetailModel.BodyBean.DetailBean.ListItemListBean item) {
-        if (helper.getLayoutPosition() == 0) {
-            getLayoutPosition = 0;
+        getLayoutPosition = 0;
+        for (int i = 0; i < helper.getLayoutPosition(); i++) {
+            if ("1".equals(getData().get(i).getItemType())) {
+                getLayoutPosition++;
+            }
         }
         helper.addOnClickListener(R.id.item_left).addOnClickListener(R.id.item_right_click)
                 .addOnClickListener(R.id.tv_xiaobiaoti).addOnClickListener(R.id.tv).addOnClickListener(R.id.tv_del);
@@ -56,15 +58,17 @@ public class NewBooksAdapter1 extends BaseItemDraggableAdapter<ListDetailModel.B
             @Override
             public void onClick(View v) {
                 VoiceUtil.getInstance(mContext).playAll();
-                // "0" becomes 1; any other value becomes 0. Children copy the parent's new state,
-                // so getChildrenList() must be non-null here.
+                // "0" becomes 1; any other value becomes 0. Children, if any, copy the parent's new
+                // state.
                 int checked = item.getChecked().equals("0") ? 1 : 0;
                 item.setChecked(checked + "");
-                for (ListDetailModel.BodyBean.DetailBean.ListItemListBean.ChildrenListBean bean : item.getChildrenList()) {
-                    if (checked == 1) {
-                        bean.setChecked("1");
-                    } else {
-                        bean.setChecked("0");
+                if (item.getChildrenList() != null) {
+                    for (ListDetailModel.BodyBean.DetailBean.ListItemListBean.ChildrenListBean bean : item.getChildrenList()) {
+                        if (checked == 1) {
+                            bean.setChecked("1");
+                        } else {
+                            bean.setChecked("0");
+                        }
                     }
                 }
                 // For "3" the row background depends on checked, so all rows are redrawn. Other
@@ -82,7 +86,6 @@ public class NewBooksAdapter1 extends BaseItemDraggableAdapter<ListDetailModel.B
         // label. Every other type takes the default branch.
         switch (item.getItemType()) {
             case "1":
-                getLayoutPosition++;
                 es.setCanRightSwipe(false);
                 itemType1.setVisibility(View.GONE);
 

@@ -57,15 +57,17 @@ public class NewBooksAdapter3 extends BaseItemDraggableAdapter<ListDetailModel.B
             @Override
             public void onClick(View v) {
                 VoiceUtil.getInstance(mContext).playAll();
-                // "0" becomes 1; any other value becomes 0. Children copy the parent's state, so
-                // getChildrenList() must be non-null here.
+                // "0" becomes 1; any other value becomes 0. Children, if any, copy the parent's
+                // state.
                 int checked = item.getChecked().equals("0") ? 1 : 0;
                 item.setChecked(checked + "");
-                for (ListDetailModel.BodyBean.DetailBean.ListItemListBean.ChildrenListBean bean : item.getChildrenList()) {
-                    if (checked == 1) {
-                        bean.setChecked("1");
-                    } else {
-                        bean.setChecked("0");
+                if (item.getChildrenList() != null) {
+                    for (ListDetailModel.BodyBean.DetailBean.ListItemListBean.ChildrenListBean bean : item.getChildrenList()) {
+                        if (checked == 1) {
+                            bean.setChecked("1");
+                        } else {
+                            bean.setChecked("0");
+                        }
                     }
                 }
                 // For "3" the background depends on checked, so all rows redraw. Otherwise only

@@ -54,8 +54,8 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel> extends AppCompatActivity implements BaseView {
     public String TAG = getClass().getSimpleName();
     /**
-     * Static queue of created activities in creation order; finishAll and finishBefore work from
-     * its head.
+     * Static queue of live activities in creation order (each leaves it at onDestroy); finishAll
+     * and finishBefore work from its head.
      */
     protected static ConcurrentLinkedQueue<Activity> allActivity = new ConcurrentLinkedQueue<>();
     public Context mContext;
@@ -131,6 +131,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     //设置固定屏幕方向
     @SuppressLint({"SupportAnnotationUsage", "SourceLockedOrientationActivity"})
     public void setScreenVertical(@BoolRes boolean isAlwaysVertical) {
+        this.isAlwaysVertical = isAlwaysVertical;
         if (this.isAlwaysVertical) {
             //设置固定为竖屏
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -335,6 +336,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     @Override
     protected void onDestroy() {
         Logger.d(TAG + " onDestroy");
+        allActivity.remove(this);
         // Pending OkGo requests tagged with this activity are cancelled, so no callback reaches a
         // destroyed screen.
         OkGo.getInstance().cancelTag(this);

@@ -1,6 +1,7 @@
 package com.galtevia.foreign_trade.dialog;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,12 +29,20 @@ public class SafeExitDialog2 extends BaseCenterDialog {
     private String titles;
     @Override
     public void initView(View view) {
-        // titles is set only by the constructor; a null title shows as empty text.
+        // titles comes from the arguments the constructor set; a null title shows as empty text.
+        titles = getArguments().getString("titles");
         title.setText(titles);
+    }
+
+    /** Used when the dialog is recreated; its value comes back from the arguments. */
+    public SafeExitDialog2() {
     }
 
     public SafeExitDialog2(String titles) {
         this.titles = titles;
+        Bundle args = new Bundle();
+        args.putString("titles", titles);
+        setArguments(args);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.galtevia.foreign_trade.dialog;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +28,7 @@ import java.util.List;
 
 /**
  * The lint check is suppressed because this fragment takes a constructor argument. folderid is
- * held only in a field, not in fragment arguments.
+ * also kept in the fragment arguments, so a recreated dialog still has it.
  */
 @SuppressLint("ValidFragment")
 public class SelectFolderDialog2 extends BaseCenterDialog {
@@ -47,8 +48,15 @@ public class SelectFolderDialog2 extends BaseCenterDialog {
     private onItemClickListener onItemClickListener;
     private int lastPosition = 0;
 
+    /** Used when the dialog is recreated; its value comes back from the arguments. */
+    public SelectFolderDialog2() {
+    }
+
     public SelectFolderDialog2(String folderid) {
         this.folderid = folderid;
+        Bundle args = new Bundle();
+        args.putString("folderid", folderid);
+        setArguments(args);
     }
 
     @Override
@@ -58,6 +66,7 @@ public class SelectFolderDialog2 extends BaseCenterDialog {
 
     @Override
     public void initView(View view) {
+        folderid = getArguments().getString("folderid");
         // The request is started before the adapter exists. This works only if onSuccess runs
         // after initView returns, so that mAdapter is set by then.
         folderlist();

@@ -1,6 +1,7 @@
 package com.galtevia.foreign_trade.dialog;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,8 +38,15 @@ public class SelectQingDanDialog extends BaseCenterDialog {
      * type must not be null, because initView switches on it and a switch on a null String throws
      * NullPointerException.
      */
+    /** Used when the dialog is recreated; its value comes back from the arguments. */
+    public SelectQingDanDialog() {
+    }
+
     public SelectQingDanDialog(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
 
@@ -50,6 +58,7 @@ public class SelectQingDanDialog extends BaseCenterDialog {
 
     @Override
     public void initView(View view) {
+        type = getArguments().getString("type");
         // "1", "2" and "3" map to indexes 0 to 2, which setColor turns back into the same strings.
         // Any other value selects nothing, leaves listType null and makes confirm show a toast.
         switch (type) {

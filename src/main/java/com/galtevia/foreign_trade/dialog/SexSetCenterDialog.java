@@ -1,6 +1,7 @@
 package com.galtevia.foreign_trade.dialog;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,8 +21,15 @@ public class SexSetCenterDialog extends BaseCenterDialog {
     private SexsetAdapter mAdapter;
     private int selectPosition = -1;
 
+    /** Used when the dialog is recreated; its value comes back from the arguments. */
+    public SexSetCenterDialog() {
+    }
+
     public SexSetCenterDialog(String sex) {
         this.sex = sex;
+        Bundle args = new Bundle();
+        args.putString("sex", sex);
+        setArguments(args);
     }
 
     @Override
@@ -31,6 +39,7 @@ public class SexSetCenterDialog extends BaseCenterDialog {
 
     @Override
     public void initView(View view) {
+        sex = getArguments().getString("sex");
         RecyclerView recyclerView = view.findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new SexsetAdapter(Arrays.asList("男", "女", "保密"));

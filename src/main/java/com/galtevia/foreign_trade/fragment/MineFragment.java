@@ -85,7 +85,7 @@ public class MineFragment extends LazyFragment {
     }
 
     private BasePopupView popWindow;
-    private String phone;
+    private String phone = "";
     @Override
     protected void onUserVisible() {
         // reset() comes first so status bar settings left by another page are dropped before this
@@ -168,7 +168,7 @@ public class MineFragment extends LazyFragment {
             @Override
             public void onSuccess(Response<ServerModel> response) {
                 mphone.setText("客服电话："+response.body().getBody().getPhone());
-                // Kept for the dial action on R.id.phone; it stays null until this request
+                // Kept for the dial action on R.id.phone; it stays empty until this request
                 // succeeds.
                 phone=response.body().getBody().getPhone();
             }

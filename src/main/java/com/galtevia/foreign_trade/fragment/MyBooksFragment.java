@@ -211,7 +211,6 @@ public class MyBooksFragment extends LazyFragment {
                                     case "按发布时间排序":
 
                                         orderBy = "publishDate";
-                                        orderBy = "updateDate";
                                         EventBus.getDefault().post(new EventBusMessage("清单排序", "按发布时间排序"));
 
                                         break;

@@ -166,6 +166,7 @@ public class MyBooksPrivateFragment extends LazyFragment {
                         default:
                             mList.clear();
                             mList.add("编辑");
+                            mList.add("发布");
                             mList.add("删除");
                             mList.add("移动");
                             // "1" marks a pinned list, matching the toggle in liststicky, so the
@@ -299,11 +300,11 @@ public class MyBooksPrivateFragment extends LazyFragment {
                                         liststicky(fatherPosition, mAdapter.getData().get(fatherPosition).getId());
                                         break;
                                     case "移动":
-                                        // folderlist() answers asynchronously, so the size check
-                                        // below reads the list saved by an earlier response, such
-                                        // as the one requested in initView.
+                                        // folderlist() answers asynchronously, so the check below
+                                        // reads the list saved by an earlier response, such as the
+                                        // one requested in initView, and none before it arrives.
                                         folderlist();
-                                        if (responselList.size() == 0) {
+                                        if (responselList == null || responselList.size() == 0) {
                                             toastView("暂无文件夹");
                                             break;
                                         }
@@ -414,13 +415,13 @@ public class MyBooksPrivateFragment extends LazyFragment {
                     @Override
                     public void onSuccess(Response<PersonListPageModel> response) {
                         List<PersonListPageModel.BodyBean.PageBean.ListBean> dataList = response.body().getBody().getPage().getList();
-                        // On the first page a null list returns early, which keeps the old rows
-                        // and leaves pageNo and totalPage unchanged.
+                        // A null list counts as an empty page: on the first page it clears the
+                        // old rows, and a later page adds none.
                         if (pageNo == 1) {
                             if (dataList == null)
-                                return;
+                                dataList = new ArrayList<>();
                             mAdapter.setNewData(dataList);
-                        } else {
+                        } else if (dataList != null) {
                             mAdapter.addData(dataList);
                         }
                         totalPage = response.body().getBody().getPage().getTotalPage();

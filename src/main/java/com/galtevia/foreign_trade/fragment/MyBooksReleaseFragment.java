@@ -345,13 +345,12 @@ public class MyBooksReleaseFragment extends LazyFragment {
                     public void onSuccess(Response<PersonListPageModel> response) {
                         List<PersonListPageModel.BodyBean.PageBean.ListBean> list = response.body().getBody().getPage().getList();
                         if (pageNo == 1) {
-                            // An empty first page returns here without touching the adapter,
-                            // totalPage or pageNo.
+                            // A null first page counts as empty and clears the old rows.
                             if (list == null) {
-                                return;
+                                list = new ArrayList<>();
                             }
                             mAdapter.setNewData(list);
-                        } else {
+                        } else if (list != null) {
                             mAdapter.addData(list);
                         }
                         totalPage = response.body().getBody().getPage().getTotalPage();

@@ -20,7 +20,7 @@ import java.io.File;
 public class GlideUtils {
 
     /**
-     * Uses the view's own context, so the view must sit in an Activity for anything to load.
+     * Uses the view's own context.
      */
     public static void load(ImageView imageView, String imgurl) {
         load(imageView.getContext(), imgurl, imageView);
@@ -31,12 +31,12 @@ public class GlideUtils {
     }
 
     /**
-     * Loads only for a live Activity. Any other context fails the cast, and the empty catch drops
-     * the request without a trace. The same applies to every variant with this check.
+     * Skips an Activity that is finishing; any other context loads. The same applies to every
+     * variant with this check.
      */
     public static void load(Context context, String imgurl, ImageView imageView) {
         try {
-            if (context != null && (!(((Activity) context).isFinishing()))) {
+            if (context != null && !(context instanceof Activity && ((Activity) context).isFinishing())) {
                 // Decodes at 4 bytes per pixel, so a 1000x1000 image takes about 4 MB.
                 RequestOptions requestBuilder = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -78,7 +78,7 @@ public class GlideUtils {
 
     public static void loadRound(Context context, int resId, ImageView imageView) {
         try {
-            if (context != null && (!(((Activity) context).isFinishing()))) {
+            if (context != null && !(context instanceof Activity && ((Activity) context).isFinishing())) {
                 RequestOptions requestOptions = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 // The corner radius is 10 px whatever the screen density, so corners look smaller
@@ -95,7 +95,7 @@ public class GlideUtils {
 
     public static void loadRound(Context context, String url, ImageView imageView) {
         try {
-            if (context != null && (!(((Activity) context).isFinishing()))) {
+            if (context != null && !(context instanceof Activity && ((Activity) context).isFinishing())) {
                 RequestOptions requestOptions = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 RequestOptions imageOptions = RequestOptions.bitmapTransform(new RoundedCorners(10));
@@ -114,7 +114,7 @@ public class GlideUtils {
      */
     public static void load(Context context, int resId, ImageView imageView) {
         try {
-            if (context != null && (!(((Activity) context).isFinishing()))) {
+            if (context != null && !(context instanceof Activity && ((Activity) context).isFinishing())) {
                 RequestOptions requestOptions = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter();
@@ -133,7 +133,7 @@ public class GlideUtils {
      */
     public static void load(Context context, File file, ImageView imageView) {
         try {
-            if (context != null && (!(((Activity) context).isFinishing()))) {
+            if (context != null && !(context instanceof Activity && ((Activity) context).isFinishing())) {
                 RequestOptions requestOptions = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop();
