@@ -18,7 +18,6 @@ import com.galtevia.foreign_trade.model.BaseModel;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,8 +57,8 @@ public class ChangeNameActivity extends BaseTooBarActivity {
         HttpParams params = new HttpParams();
         params.put("uid", config.getUid());
         params.put("nickname", nickname);
-        ((PostRequest) OkGo.post(Api.userinfomodify).tag(this)
-                .params(params))
+        OkGo.<BaseModel>post(Api.userinfomodify).tag(this)
+                .params(params)
                 .execute(new DialogCallback<BaseModel>(this) {
                     @Override
                     public void onSuccess(Response<BaseModel> response) {

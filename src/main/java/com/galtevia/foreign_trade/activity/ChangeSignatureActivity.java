@@ -19,7 +19,6 @@ import com.galtevia.foreign_trade.utils.SPUserUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,8 +66,8 @@ public class ChangeSignatureActivity extends BaseTooBarActivity {
         HttpParams params = new HttpParams();
         params.put("uid",config.getUid());
         params.put("signature",signature);
-        ((PostRequest) OkGo.post(Api.userinfomodify).tag(this)
-                .params(params))
+        OkGo.<BaseModel>post(Api.userinfomodify).tag(this)
+                .params(params)
                 .execute(new DialogCallback<BaseModel>(this) {
                     @Override
                     public void onSuccess(Response<BaseModel> response) {

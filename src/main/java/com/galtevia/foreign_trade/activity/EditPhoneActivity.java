@@ -26,7 +26,6 @@ import com.galtevia.foreign_trade.utils.StringUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -145,9 +144,9 @@ public class EditPhoneActivity extends BaseTooBarActivity {
                 break;
         }
         timer.start();
-        ((PostRequest) OkGo.post(Api.code)
+        OkGo.<SendCodeModel>post(Api.code)
                 .tag(this)
-                .params(httpParams))
+                .params(httpParams)
                 .execute(new DialogCallback<SendCodeModel>() {
                     @Override
                     public void onSuccess(Response<SendCodeModel> response) {
@@ -175,8 +174,8 @@ public class EditPhoneActivity extends BaseTooBarActivity {
             params.put("uid", config.getUid());
             params.put("mobile", mPhone.getText().toString());
             params.put("authCode", mEdCode.getText().toString());
-            ((PostRequest) OkGo.post(Api.bindMobile).tag(this)
-                    .params(params))
+            OkGo.<LoginUserInfoModel>post(Api.bindMobile).tag(this)
+                    .params(params)
                     .execute(new DialogCallback<LoginUserInfoModel>(this) {
                         @Override
                         public void onSuccess(Response<LoginUserInfoModel> response) {
@@ -204,8 +203,8 @@ public class EditPhoneActivity extends BaseTooBarActivity {
             params.put("mobile", mPhone.getText().toString());
             params.put("authCode", mEdCode.getText().toString());
             params.put("oldAuthCode", getIntent().getStringExtra("oldAuthCode"));
-            ((PostRequest) OkGo.post(Api.changeMobile).tag(this)
-                    .params(params))
+            OkGo.<LoginUserInfoModel>post(Api.changeMobile).tag(this)
+                    .params(params)
                     .execute(new DialogCallback<LoginUserInfoModel>(this) {
                         @Override
                         public void onSuccess(Response<LoginUserInfoModel> response) {
