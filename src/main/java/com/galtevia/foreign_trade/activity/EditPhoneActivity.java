@@ -45,20 +45,20 @@ public class EditPhoneActivity extends BaseTooBarActivity {
     @BindView(R.id.sure)
     LinearLayout mSure;
     private String from;
-    private String olphone1;
+    private String oldPhoneNumber;
     @BindView(R.id.olphone)
     TextView olphone;
 
     @Override
     public void initView(Bundle savedInstanceState) {
         from = getIntent().getStringExtra("from");
-        olphone1=getIntent().getStringExtra("olphone");
+        oldPhoneNumber=getIntent().getStringExtra("olphone");
         switch (from) {
             case "原始手机号":
                 text.setText("下一步");
                 oldphone.setVisibility(View.VISIBLE);
                 newphone.setVisibility(View.GONE);
-                olphone.setText(StringUtils.formatPhoneNo(olphone1));
+                olphone.setText(StringUtils.formatPhoneNo(oldPhoneNumber));
                 break;
             case "新手机号":
                 text.setText("完 成");
@@ -132,7 +132,7 @@ public class EditPhoneActivity extends BaseTooBarActivity {
         HttpParams httpParams = new HttpParams();
         switch (from) {
             case "原始手机号":
-                httpParams.put("mobile", olphone1);
+                httpParams.put("mobile", oldPhoneNumber);
                 httpParams.put("type","3");
                 break;
             case "新手机号":
@@ -224,8 +224,8 @@ public class EditPhoneActivity extends BaseTooBarActivity {
 
 
         @Override
-        public void onTick(long l) {
-            tv_code.setText("还剩" + l / 1000 + "秒");
+        public void onTick(long millisUntilFinished) {
+            tv_code.setText("还剩" + millisUntilFinished / 1000 + "秒");
             tv_code.setClickable(false);
         }
 
