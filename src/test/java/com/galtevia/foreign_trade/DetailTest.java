@@ -288,7 +288,7 @@ public class DetailTest extends AppTest {
     }
 
     private static View popup(BooksDetailActivity2 a) throws Exception {
-        return ((PopupWindow) field(a, "popWindow2")).getContentView();
+        return ((PopupWindow) field(a, "commentPopup")).getContentView();
     }
 
     @Test

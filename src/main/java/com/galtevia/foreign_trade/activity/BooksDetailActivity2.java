@@ -84,9 +84,9 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.content_RecyclerView)
-    RecyclerView mRecyclerView1;
+    RecyclerView content_RecyclerView;
     @BindView(R.id.mRecyclerView)
-    RecyclerView mMRecyclerView2;
+    RecyclerView mMessageRecyclerView;
     @BindView(R.id.dianzantu)
     ImageView dianzantu;
     @BindView(R.id.content)
@@ -111,7 +111,7 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
     private List<String> mList;
     private int fatherPosition;
     private BasePopupView popWindow;
-    PopupWindow popWindow2;
+    PopupWindow commentPopup;
     @BindView(R.id.tv_dianzan)
     TextView tv_dianzan;
     String IsLiked = "";
@@ -218,11 +218,11 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        mRecyclerView1.setLayoutManager(layoutManager);
+        content_RecyclerView.setLayoutManager(layoutManager);
         // The adapters start empty and are filled by listdetail; from is passed on to them.
         mAdapter = new BooksDetailAdapter(new ArrayList<>(), from);
-        mRecyclerView1.setNestedScrollingEnabled(false);
-        mRecyclerView1.setAdapter(mAdapter);
+        content_RecyclerView.setNestedScrollingEnabled(false);
+        content_RecyclerView.setAdapter(mAdapter);
 
         // The item is read and added to the completed adapter before it is removed here, because
         // remove shifts later positions. initWanCheng then updates the header text and visibility
@@ -311,10 +311,10 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
 
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        mMRecyclerView2.setLayoutManager(layoutManager1);
+        mMessageRecyclerView.setLayoutManager(layoutManager1);
         mContentDetailEvaluateAdapter = new ContentDetailEvaluateAdapter(new ArrayList<>());
-        mMRecyclerView2.setNestedScrollingEnabled(false);
-        mMRecyclerView2.setAdapter(mContentDetailEvaluateAdapter);
+        mMessageRecyclerView.setNestedScrollingEnabled(false);
+        mMessageRecyclerView.setAdapter(mContentDetailEvaluateAdapter);
 
         mContentDetailEvaluateAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
@@ -334,7 +334,7 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
                     fatherPosition = position;
                     mList.clear();
                     mList.add("举报");
-                    showPopup(mContentDetailEvaluateAdapter.getViewByPosition(mMRecyclerView2, position, R.id.jubao));
+                    showPopup(mContentDetailEvaluateAdapter.getViewByPosition(mMessageRecyclerView, position, R.id.jubao));
                     break;
 
                 case R.id.liuyandianzan:
@@ -405,9 +405,9 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
                         ll_goods_details_bottom.setVisibility(View.GONE);
                     }
 
-                    if (popWindow2 != null) {
-                        if (popWindow2.isShowing()) {
-                            popWindow2.dismiss();
+                    if (commentPopup != null) {
+                        if (commentPopup.isShowing()) {
+                            commentPopup.dismiss();
                         }
                     }
 
@@ -459,7 +459,7 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
                 break;
 
             case R.id.tv_content:
-                showPopup3();
+                showCommentPopup();
                 break;
 
             case R.id.qingdan_title:
@@ -532,24 +532,24 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
      * Dims the activity window to 0.4 alpha while the comment popup is open. The dismiss listener
      * restores alpha 1 and clears the dim flag.
      */
-    private void showPopup3() {
+    private void showCommentPopup() {
         final WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.alpha = 0.4f;//设置透明度  0--1.0
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(attributes);
         View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
                 inflate(R.layout.ppw_add_books_item2, null);
-        popWindow2 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
+        commentPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         EditText mEtCommentEdit = contentView.findViewById(R.id.content);
         TextView mTvCommentSend = contentView.findViewById(R.id.submit);
 
-        if (popWindow2 != null) {
-            popWindow2.setFocusable(true);
+        if (commentPopup != null) {
+            commentPopup.setFocusable(true);
             KeyboardUtils.showSoftInput(mEtCommentEdit);
         }
-        if (popWindow2.isShowing()) {
-            popWindow2.dismiss();
+        if (commentPopup.isShowing()) {
+            commentPopup.dismiss();
         }
 
         mEtCommentEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -564,7 +564,7 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
                     // popup restores the window alpha.
                     messageadd(v.getText().toString());
                     KeyboardUtils.hideSoftInput(mEtCommentEdit);
-                    popWindow2.dismiss();
+                    commentPopup.dismiss();
                     return true;
                 }
                 return false;
@@ -601,23 +601,23 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
             public void onClick(View v) {
                 messageadd(mEtCommentEdit.getText().toString());
                 KeyboardUtils.hideSoftInput(mEtCommentEdit);
-                popWindow2.dismiss();
+                commentPopup.dismiss();
             }
         });
 
-        popWindow2.setFocusable(true);
-        popWindow2.setOutsideTouchable(false);
+        commentPopup.setFocusable(true);
+        commentPopup.setOutsideTouchable(false);
         // A non-null background lets the back key and outside touches reach the popup's own
         // dismiss handling on older platform versions.
-        popWindow2.setBackgroundDrawable(new BitmapDrawable());
+        commentPopup.setBackgroundDrawable(new BitmapDrawable());
 
         // 防止虚拟软键盘被弹出菜单遮住
-        popWindow2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popWindow2.showAtLocation(mMRecyclerView2, Gravity.BOTTOM, 0, 0);
+        commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        commentPopup.showAtLocation(mMessageRecyclerView, Gravity.BOTTOM, 0, 0);
         // Hides the keyboard on a touch outside the popup, which also dismisses it. A touch inside,
         // such as in the text field, keeps the keyboard and the popup. Returning false still
         // delivers the touch to the popup.
-        popWindow2.setTouchInterceptor(new View.OnTouchListener() {
+        commentPopup.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getX() < 0 || event.getY() < 0 || event.getX() >= v.getWidth() || event.getY() >= v.getHeight()) {
@@ -626,7 +626,7 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
                 return false;
             }
         });
-        popWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        commentPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 final WindowManager.LayoutParams attributes = getWindow().getAttributes();
@@ -640,15 +640,15 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
     /**
      * 显示软键盘
      */
-    private void showSoft(final EditText et_search_key) {
+    private void showSoft(final EditText editText) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 //请求获得焦点
-                et_search_key.requestFocus();
+                editText.requestFocus();
                 InputMethodManager inputManager =
-                        (InputMethodManager) et_search_key.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(et_search_key, 1);
+                        (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.showSoftInput(editText, 1);
             }
         }, 10);
     }
@@ -767,28 +767,28 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
                                         ShareActivity.actionStart(BooksDetailActivity2.this, lid, data.getTitle());
                                         break;
                                     case "移动":
-                                        SelectFolderDialog dialog1 = new SelectFolderDialog();
-                                        dialog1.setOnItemClickListener(new SelectFolderDialog.onItemClickListener() {
+                                        SelectFolderDialog folderDialog = new SelectFolderDialog();
+                                        folderDialog.setOnItemClickListener(new SelectFolderDialog.onItemClickListener() {
                                             @Override
                                             public void onItemClick(FolderModel.BodyBean.ListBean bean) {
                                                 listmove(bean.getId());
                                             }
                                         });
-                                        dialog1.show(getSupportFragmentManager());
+                                        folderDialog.show(getSupportFragmentManager());
                                         break;
                                     case "切换类型":
-                                        SelectQingDanDialog dialog4 = new SelectQingDanDialog(listType);
-                                        dialog4.setOnItemClickListener(new SelectQingDanDialog.onItemClickListener() {
+                                        SelectQingDanDialog qingDanDialog = new SelectQingDanDialog(listType);
+                                        qingDanDialog.setOnItemClickListener(new SelectQingDanDialog.onItemClickListener() {
                                             @Override
                                             public void onItemClick(String type) {
                                                 listchangetype(type);
                                             }
                                         });
-                                        dialog4.show(getSupportFragmentManager());
+                                        qingDanDialog.show(getSupportFragmentManager());
                                         break;
                                     case "举报":
-                                        SelectJuBaoDialog dialog3 = new SelectJuBaoDialog();
-                                        dialog3.setOnItemClickListener(new SelectJuBaoDialog.onItemClickListener() {
+                                        SelectJuBaoDialog juBaoDialog = new SelectJuBaoDialog();
+                                        juBaoDialog.setOnItemClickListener(new SelectJuBaoDialog.onItemClickListener() {
                                             @Override
                                             public void onItemClick(FolderModel.BodyBean.ListBean bean) {
                                                 // fatherPosition is the message row whose report
@@ -798,7 +798,7 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
                                                         bean.getId());
                                             }
                                         });
-                                        dialog3.show(getSupportFragmentManager());
+                                        juBaoDialog.show(getSupportFragmentManager());
                                         break;
                                 }
                                 popWindow.dismiss();
@@ -1063,15 +1063,15 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
      * Empty text is rejected with a toast before any request. On success the message list reloads
      * from page 1.
      */
-    private void messageadd(String str) {
-        if (StringUtil.isEmpty(str)) {
+    private void messageadd(String content) {
+        if (StringUtil.isEmpty(content)) {
             toastView("请输入留言");
             return;
         }
         HttpParams params = new HttpParams();
         params.put("uid", config.getUid());
         params.put("lid", lid);
-        params.put("content", str);
+        params.put("content", content);
 
         OkGo.<BaseModel>post(Api.messageadd)
                 .tag(this)
@@ -1101,13 +1101,13 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
                     public void onSuccess(Response<MessageLikeModel> response) {
                         // Toggles liked and adjusts the count by one locally from the cached row.
                         // The response body is not read.
-                        int l = mContentDetailEvaluateAdapter.getData().get(position).getLikedCount();
+                        int likedCount = mContentDetailEvaluateAdapter.getData().get(position).getLikedCount();
                         if (mContentDetailEvaluateAdapter.getData().get(position).getLiked().equals("0")) {
                             mContentDetailEvaluateAdapter.getData().get(position).setLiked("1");
-                            mContentDetailEvaluateAdapter.getData().get(position).setLikedCount(l + 1);
+                            mContentDetailEvaluateAdapter.getData().get(position).setLikedCount(likedCount + 1);
                         } else {
                             mContentDetailEvaluateAdapter.getData().get(position).setLiked("0");
-                            mContentDetailEvaluateAdapter.getData().get(position).setLikedCount(l - 1);
+                            mContentDetailEvaluateAdapter.getData().get(position).setLikedCount(likedCount - 1);
                         }
 
                         mContentDetailEvaluateAdapter.notifyDataSetChanged();

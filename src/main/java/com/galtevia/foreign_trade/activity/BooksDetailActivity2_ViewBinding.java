@@ -54,8 +54,8 @@ public class BooksDetailActivity2_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.mRecyclerView1 = Utils.findRequiredViewAsType(source, R.id.content_RecyclerView, "field 'mRecyclerView1'", RecyclerView.class);
-    target.mMRecyclerView2 = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mMRecyclerView2'", RecyclerView.class);
+    target.content_RecyclerView = Utils.findRequiredViewAsType(source, R.id.content_RecyclerView, "field 'content_RecyclerView'", RecyclerView.class);
+    target.mMessageRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mMessageRecyclerView'", RecyclerView.class);
     target.dianzantu = Utils.findRequiredViewAsType(source, R.id.dianzantu, "field 'dianzantu'", ImageView.class);
     target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", EditText.class);
     target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
@@ -176,8 +176,8 @@ public class BooksDetailActivity2_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
-    target.mRecyclerView1 = null;
-    target.mMRecyclerView2 = null;
+    target.content_RecyclerView = null;
+    target.mMessageRecyclerView = null;
     target.dianzantu = null;
     target.mContent = null;
     target.number = null;
