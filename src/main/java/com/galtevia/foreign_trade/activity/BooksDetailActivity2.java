@@ -217,8 +217,7 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
             return false;
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        content_RecyclerView.setLayoutManager(layoutManager);
+        content_RecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapters start empty and are filled by listdetail; from is passed on to them.
         mAdapter = new BooksDetailAdapter(new ArrayList<>(), from);
         content_RecyclerView.setNestedScrollingEnabled(false);
@@ -264,8 +263,7 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
             }
         });
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        content_RecyclerView_wan.setLayoutManager(layoutManager2);
+        content_RecyclerView_wan.setLayoutManager(new LinearLayoutManager(this));
         mAdapterWanCheng = new BooksDetailAdapter(new ArrayList<>(), from, 1);
         content_RecyclerView_wan.setNestedScrollingEnabled(false);
         content_RecyclerView_wan.setAdapter(mAdapterWanCheng);
@@ -310,8 +308,7 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
         });
 
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        mMessageRecyclerView.setLayoutManager(layoutManager1);
+        mMessageRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mContentDetailEvaluateAdapter = new ContentDetailEvaluateAdapter(new ArrayList<>());
         mMessageRecyclerView.setNestedScrollingEnabled(false);
         mMessageRecyclerView.setAdapter(mContentDetailEvaluateAdapter);
@@ -1265,8 +1262,7 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
         data.setAuditDate("");
         data.setPublishDate("");
 
-        Gson gson = new Gson();
-        String json = gson.toJson(data);
+        String json = new Gson().toJson(data);
 
         HttpParams params = new HttpParams();
         params.put("uid", config.getUid());

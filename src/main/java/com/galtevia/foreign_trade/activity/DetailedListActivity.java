@@ -10,7 +10,6 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.galtevia.foreign_trade.R;
@@ -47,7 +46,6 @@ public class DetailedListActivity extends BaseTooBarActivity {
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 Logger.d("拖动 start");
-                BaseViewHolder holder = ((BaseViewHolder) viewHolder);
             }
 
             @Override
@@ -61,7 +59,6 @@ public class DetailedListActivity extends BaseTooBarActivity {
             @Override
             public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
                 Logger.d("拖动 end");
-                BaseViewHolder holder = ((BaseViewHolder) viewHolder);
             }
 
 
