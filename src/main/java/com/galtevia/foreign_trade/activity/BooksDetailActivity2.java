@@ -645,7 +645,7 @@ public class BooksDetailActivity2 extends BaseTooBarActivity {
                 editText.requestFocus();
                 InputMethodManager inputManager =
                         (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(editText, 1);
+                inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 10);
     }
