@@ -23,14 +23,14 @@ import java.util.List;
  */
 public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBean.DetailBean.ListItemListBean, BaseViewHolder> {
 
-    private BooksDetailAdapter.onCheckClickListener onItemClickListener;
+    private BooksDetailAdapter.onCheckClickListener checkClickListener;
     private String listType = "";
     private int from;
     private int wancheng;
     /**
      * The number of header rows above the row being bound.
      */
-    private int getLayoutPosition;
+    private int headersAbove;
 
 
     public BooksDetailAdapter(@Nullable List<ListDetailModel.BodyBean.DetailBean.ListItemListBean> data, int from) {
@@ -54,10 +54,10 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
 
         // Example: rows [header, item, item] give item numbers 1 and 2. At position 2, with one
         // header counted, 2 + 1 - 1 = 2.
-        getLayoutPosition = 0;
+        headersAbove = 0;
         for(int i = 0; i < helper.getLayoutPosition(); i++){
             if("1".equals(getData().get(i).getItemType())){
-                getLayoutPosition++;
+                headersAbove++;
             }
         }
 
@@ -97,19 +97,19 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
                     if(listType.equals("3")){
                         notifyDataSetChanged();
                     }else {
-                        if(onItemClickListener != null){
-                            onItemClickListener.onItemClick(helper.getLayoutPosition());
+                        if(checkClickListener != null){
+                            checkClickListener.onItemClick(helper.getLayoutPosition());
                         }
                     }
                 }
             });
         }
-        View v1 = helper.getView(R.id.ziqingdan);
+        View ziqingdan = helper.getView(R.id.ziqingdan);
         View biaoti = helper.getView(R.id.biaoti);
         View jianju = helper.getView(R.id.jianju);
         switch (item.getItemType()) {
             case "1":
-                v1.setVisibility(View.VISIBLE);
+                ziqingdan.setVisibility(View.VISIBLE);
                 biaoti.setVisibility(View.VISIBLE);
                 jianju.setVisibility(View.VISIBLE);
                 item_left.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
             default:
                 biaoti.setVisibility(View.VISIBLE);
                 jianju.setVisibility(View.GONE);
-                v1.setVisibility(View.VISIBLE);
+                ziqingdan.setVisibility(View.VISIBLE);
                 itemName.getPaint().setFakeBoldText(false);
                 item_left.setVisibility(View.VISIBLE);
                 break;
@@ -153,7 +153,7 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
             default:
                 item_left.setEnabled(false);
                 item_left.setClickable(false);
-                item_left.setText(String.valueOf(helper.getLayoutPosition() + 1 - getLayoutPosition));
+                item_left.setText(String.valueOf(helper.getLayoutPosition() + 1 - headersAbove));
                 item_left.setBackgroundResource(R.drawable.weiwancheng);
                 item_layout.setBackgroundResource(R.color.transparent);
                 break;
@@ -167,8 +167,8 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
         RecyclerView recyclerView = helper.getView(R.id.mRecyclerView);
 
         // A fresh child adapter is built on each bind. It shares listType and from with this row.
-        BooksDetailAdapter2 mAdapter2 = new BooksDetailAdapter2(item.getChildrenList(), listType, from);
-        mAdapter2.setOnCheckClickListener(new BooksDetailAdapter2.onCheckClickListener() {
+        BooksDetailAdapter2 childAdapter = new BooksDetailAdapter2(item.getChildrenList(), listType, from);
+        childAdapter.setOnCheckClickListener(new BooksDetailAdapter2.onCheckClickListener() {
             @Override
             public void onItemClick(int dataPosition) {
                 // Adds 1 per checked child and subtracts 1 per unchecked child. The total equals
@@ -194,8 +194,8 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
                         }
                     }
                     if(!listType.equals("3")){
-                        if(onItemClickListener!=null){
-                            onItemClickListener.onItemClick(helper.getLayoutPosition());
+                        if(checkClickListener!=null){
+                            checkClickListener.onItemClick(helper.getLayoutPosition());
                         }
                     }
                 }else {
@@ -203,10 +203,10 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
                     item.setChecked("0");
                     item_layout.setBackgroundResource(R.color.transparent);
                     if(listType.equals("3")){
-                        mAdapter2.notifyDataSetChanged();
+                        childAdapter.notifyDataSetChanged();
                     }
                     if(wancheng == 1){
-                        onItemClickListener.onItemClick(helper.getLayoutPosition());
+                        checkClickListener.onItemClick(helper.getLayoutPosition());
                     }
                 }
                 notifyDataSetChanged();
@@ -215,7 +215,7 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Disabled so the nested list does not scroll on its own inside the outer list.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setAdapter(mAdapter2);
+        recyclerView.setAdapter(childAdapter);
 
         // Expanded rows show the up arrow. Remarks and children each show only when they are
         // non-empty.
@@ -260,7 +260,7 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
     }
 
     public void setOnCheckClickListener(BooksDetailAdapter.onCheckClickListener listener){
-        this.onItemClickListener = listener;
+        this.checkClickListener = listener;
     }
 
 }

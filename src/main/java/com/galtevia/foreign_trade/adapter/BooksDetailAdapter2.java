@@ -20,7 +20,7 @@ import java.util.List;
 public class BooksDetailAdapter2 extends BaseQuickAdapter<ListDetailModel.BodyBean.DetailBean.ListItemListBean.ChildrenListBean, BaseViewHolder> {
     private String listType = "";
     private int from;
-    private onCheckClickListener onItemClickListener;
+    private onCheckClickListener checkClickListener;
 
 
     public BooksDetailAdapter2(@Nullable List<ListDetailModel.BodyBean.DetailBean.ListItemListBean.ChildrenListBean> data, String listType, int from) {
@@ -49,8 +49,8 @@ public class BooksDetailAdapter2 extends BaseQuickAdapter<ListDetailModel.BodyBe
                     } else {
                         item.setChecked("1");
                     }
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(helper.getLayoutPosition());
+                    if (checkClickListener != null) {
+                        checkClickListener.onItemClick(helper.getLayoutPosition());
                     }
                 }
             });
@@ -104,6 +104,6 @@ public class BooksDetailAdapter2 extends BaseQuickAdapter<ListDetailModel.BodyBe
     }
 
     public void setOnCheckClickListener(onCheckClickListener listener){
-        this.onItemClickListener = listener;
+        this.checkClickListener = listener;
     }
 }

@@ -63,10 +63,10 @@ public class HelpAdapter extends BaseQuickAdapter<HelpModel.BodyBean.ListBean, B
         helper.setText(R.id.sort,(helper.getLayoutPosition() + 1 - hanghao) + "");
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        HelpAdapter2 adapter2 = new HelpAdapter2(item.getChildrenList());
+        HelpAdapter2 childAdapter = new HelpAdapter2(item.getChildrenList());
         // Disabled so the outer list does all the scrolling.
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.setAdapter(adapter2);
+        mRecyclerView.setAdapter(childAdapter);
 
         ImageView ivRight = helper.getView(R.id.iv_right);
 
