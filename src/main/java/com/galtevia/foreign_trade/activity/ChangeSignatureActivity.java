@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ChangeSignatureActivity extends BaseTooBarActivity {
 
     @BindView(R.id.nickName)
-    EditText mNickName;
+    EditText mSignature;
     @BindView(R.id.btn_commit)
     TextView mBtnCommit;
     private SPUserUtils config;
@@ -38,8 +38,8 @@ public class ChangeSignatureActivity extends BaseTooBarActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         config = SPUserUtils.sharedInstance();
-        mNickName.setText(config.getPersonalCenterInfoModel().getBody().getSignature());
-        mNickName.setSelection(mNickName.getText().length());
+        mSignature.setText(config.getPersonalCenterInfoModel().getBody().getSignature());
+        mSignature.setSelection(mSignature.getText().length());
 
     }
 
@@ -56,11 +56,11 @@ public class ChangeSignatureActivity extends BaseTooBarActivity {
 
     @OnClick(R.id.btn_commit)
     public void onViewClicked() {
-        if (StringUtil.isEmpty(mNickName.getText().toString())) {
+        if (StringUtil.isEmpty(mSignature.getText().toString())) {
             toast("用户签名不能为空");
             return;
         }
-        userinfomodify(mNickName.getText().toString());
+        userinfomodify(mSignature.getText().toString());
     }
     private void userinfomodify(String signature) {
         HttpParams params = new HttpParams();
@@ -71,11 +71,11 @@ public class ChangeSignatureActivity extends BaseTooBarActivity {
                 .execute(new DialogCallback<BaseModel>(this) {
                     @Override
                     public void onSuccess(Response<BaseModel> response) {
-                        config.setSignature(mNickName.getText().toString());
+                        config.setSignature(mSignature.getText().toString());
                         config.savePreferences();
                         EventBus.getDefault().post(new EventBusMessage("修改个人信息成功", ""));
                         Intent intent=new Intent();
-                        intent.putExtra("signature",mNickName.getText().toString());
+                        intent.putExtra("signature",mSignature.getText().toString());
                         setResult(RESULT_OK,intent);
                         finish();
                     }

@@ -27,7 +27,7 @@ public class ChangeSignatureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNickName = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'mNickName'", EditText.class);
+    target.mSignature = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'mSignature'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
     target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", TextView.class);
     view2131230800 = view;
@@ -46,7 +46,7 @@ public class ChangeSignatureActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mNickName = null;
+    target.mSignature = null;
     target.mBtnCommit = null;
 
     view2131230800.setOnClickListener(null);
