@@ -172,7 +172,7 @@ public class LoginCodeActivity extends BaseTooBarActivity {
      * 60 s countdown with 1 s ticks. The tick argument is milliseconds left, so 59 999 shows 59.
      * tv_code is touched only after start(), when binding has already run.
      */
-    CountDownTimer timer = new CountDownTimer((long) 60 * 1000, 1000) {
+    CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
         @Override
         public void onTick(long seconds) {
             tv_code.setText("还剩" + seconds / 1000 + "秒");

@@ -21,7 +21,6 @@ import com.galtevia.foreign_trade.model.CategoryListModel;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -54,7 +53,7 @@ public class MoreCategoryActivity extends BaseTooBarActivity {
 
         LinearLayoutManager layoutmanager = new LinearLayoutManager(mContext);
         mMRecyclerView1.setLayoutManager(layoutmanager);
-        mAdapter = new IndexFenLeiListAdapter(new ArrayList<CategoryListModel.BodyBean.PageBean.ListBean>());
+        mAdapter = new IndexFenLeiListAdapter(new ArrayList<>());
         // Nested scrolling is turned off here while smartLayout turns it on, so smartLayout
         // handles the scroll.
         mMRecyclerView1.setNestedScrollingEnabled(false);
@@ -123,7 +122,7 @@ public class MoreCategoryActivity extends BaseTooBarActivity {
         httpParams.put("uid", config.getUid());
         httpParams.put("pageNo",String.valueOf(pageNo));
         // A fixed page size of 10, sent as a string like the other params.
-        httpParams.put("pageSize", String.valueOf("10"));
+        httpParams.put("pageSize", "10");
         OkGo.<CategoryListModel>post(Api.listCategoryPage)
                 .tag(this)
                 .params(httpParams)
@@ -141,7 +140,7 @@ public class MoreCategoryActivity extends BaseTooBarActivity {
                     }
 
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<CategoryListModel> response) {
+                    public void onSuccess(Response<CategoryListModel> response) {
                         List<CategoryListModel.BodyBean.PageBean.ListBean> result =response.body().getBody().getPage().getList();
                         // Page 1 replaces the adapter data, and later pages are appended.
                         if (pageNo ==1){
