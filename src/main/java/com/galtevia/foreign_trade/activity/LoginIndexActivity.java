@@ -103,10 +103,6 @@ public class LoginIndexActivity extends BaseTooBarActivity {
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                String openid = map.get("openid");//微信的openid
-                String unionid = map.get("unionid");
-                String name = map.get("name");
-                String iconurl = map.get("iconurl");
                 Logger.d(map);
                if (type == SHARE_MEDIA.WEIXIN) {
                     login(map);

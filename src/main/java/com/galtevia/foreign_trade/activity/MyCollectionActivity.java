@@ -186,8 +186,7 @@ public class MyCollectionActivity extends BaseTooBarActivity {
      * drawable.
      */
     private void showPopup(View view) {
-        boolean b = calculatePopWindowPos(view);
-        if (b){
+        if (calculatePopWindowPos(view)){
             fangxiang = true;
             Logger.d("MyBooksReleaseFragment showPopup:pop向上");
         }else {
@@ -244,8 +243,7 @@ public class MyCollectionActivity extends BaseTooBarActivity {
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // Dispatch is on label text, so each case string must exactly
                                 // match a label added to mList.
-                                String s = mList.get(position);
-                                switch (s) {
+                                switch (mList.get(position)) {
                                     case "取消收藏":
                                         SafeExitDialog dialog = new SafeExitDialog("是否取消收藏清单？");
                                         dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
@@ -326,8 +324,7 @@ public class MyCollectionActivity extends BaseTooBarActivity {
                         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                String s = mList.get(position);
-                                switch (s) {
+                                switch (mList.get(position)) {
                                     case "取消收藏":
                                         SafeExitDialog dialog = new SafeExitDialog("是否取消收藏清单？");
                                         dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {

@@ -85,8 +85,7 @@ public class NewActivity extends BaseActivity {
      */
     @OnClick({R.id.relativelayout, R.id.finish})
     public void onViewClicked(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.finish:
                 finish();
                 break;

@@ -2,7 +2,6 @@ package com.galtevia.foreign_trade.adapter;
 
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,8 +21,6 @@ public class IndexFenLeiListAdapter extends BaseQuickAdapter<CategoryListModel.B
 
     @Override
     protected void convert(BaseViewHolder helper, CategoryListModel.BodyBean.PageBean.ListBean item) {
-        TextView biaoti = helper.getView(R.id.tv_message_title);//标题
-
         ImageView imageView = helper.getView(R.id.img);
         GlideUtils.load(imageView, item.getImage());
 

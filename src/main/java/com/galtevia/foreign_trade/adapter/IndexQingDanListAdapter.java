@@ -1,7 +1,6 @@
 package com.galtevia.foreign_trade.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,6 @@ public class IndexQingDanListAdapter extends BaseQuickAdapter<PublicListModel.Bo
         helper.addOnClickListener(R.id.biaoti);
         helper.addOnClickListener(R.id.img);
         helper.addOnClickListener(R.id.ll_message);
-        TextView biaoti = helper.getView(R.id.tv_message_title);//标题
 
         RoundedImageView imageView = helper.getView(R.id.img);
         // getAppUser() is dereferenced without a check, so every entry needs an app user.

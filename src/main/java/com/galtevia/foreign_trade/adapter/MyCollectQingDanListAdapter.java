@@ -1,7 +1,6 @@
 package com.galtevia.foreign_trade.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +24,6 @@ public class MyCollectQingDanListAdapter extends BaseQuickAdapter<MyCollectModel
     protected void convert(BaseViewHolder helper, MyCollectModel.BodyBean.PageBean.ListBean item) {
         helper.addOnClickListener(R.id.edit);
         helper.addOnClickListener(R.id.ll_message);
-        TextView biaoti = helper.getView(R.id.tv_message_title);//标题
 
         RoundedImageView imageView = helper.getView(R.id.img);
         // getListInfo() and its getAppUser() are dereferenced unchecked; both must be present for

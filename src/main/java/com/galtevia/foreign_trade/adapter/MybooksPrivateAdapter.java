@@ -1,7 +1,6 @@
 package com.galtevia.foreign_trade.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,8 +26,6 @@ public class MybooksPrivateAdapter extends BaseQuickAdapter<PersonListPageModel.
 
         helper.setText(R.id.tv_message_title, item.getTitle());
         helper.setText(R.id.tv_message_content, item.getUpdateDate());
-        ImageView folder = helper.getView(R.id.folderimg);
-        ImageView img = helper.getView(R.id.img);
 
         // Every path sets the visibility of img, folderimg and img_top, so a recycled row never
         // keeps another row's icons. getIsFolder() must be non-null.
