@@ -73,10 +73,10 @@ public class LoginCodeActivity extends BaseTooBarActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning true only for Done marks it handled; other actions keep the keyboard's
                 // default behaviour.
-                boolean code = false;
+                boolean handled = false;
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_DONE:// 监听软键盘的完成（对应xml的属性为 android:imeOptions="actionDone"）
-                        code = true;
+                        handled = true;
                         // Done on the code field does the same as tapping sure.
                         switch (frompage) {
                             case "0":
@@ -91,7 +91,7 @@ public class LoginCodeActivity extends BaseTooBarActivity {
                     default:
                         break;
                 }
-                return code;
+                return handled;
             }
         });
 
@@ -174,8 +174,8 @@ public class LoginCodeActivity extends BaseTooBarActivity {
      */
     CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
         @Override
-        public void onTick(long seconds) {
-            tv_code.setText("还剩" + seconds / 1000 + "秒");
+        public void onTick(long millisUntilFinished) {
+            tv_code.setText("还剩" + millisUntilFinished / 1000 + "秒");
             tv_code.setClickable(false);
         }
 

@@ -92,9 +92,9 @@ public class LoginIndexActivity extends BaseTooBarActivity {
         }
     }
     public void mLoginUM(SHARE_MEDIA type) {
-        UMShareConfig config = new UMShareConfig();
-        config.isNeedAuthOnGetUserInfo(true);
-        UMShareAPI.get(this).setShareConfig(config);
+        UMShareConfig shareConfig = new UMShareConfig();
+        shareConfig.isNeedAuthOnGetUserInfo(true);
+        UMShareAPI.get(this).setShareConfig(shareConfig);
         UMShareAPI.get(this).getPlatformInfo(this, type, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {

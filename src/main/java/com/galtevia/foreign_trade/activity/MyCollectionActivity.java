@@ -173,11 +173,10 @@ public class MyCollectionActivity extends BaseTooBarActivity {
         anchorView.getLocationOnScreen(anchorLoc);
         final int anchorHeight = anchorView.getHeight();
         final int windowHeight = ScreenUtils.getScreenHeight(anchorView.getContext());
-        int windowWidth = DimenUtils.dp2px(this, 120);
+        int minSpaceBelow = DimenUtils.dp2px(this, 120);
         // 锚点下方剩余空间不足120dp时向上弹出
         final int offsetBelow = windowHeight - anchorLoc[1] - anchorHeight;
-        // windowWidth here serves as the height threshold for the space below.
-        final boolean isNeedShowUp = (offsetBelow < windowWidth);
+        final boolean isNeedShowUp = (offsetBelow < minSpaceBelow);
         return isNeedShowUp;
     }
 

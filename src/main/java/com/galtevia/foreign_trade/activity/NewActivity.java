@@ -36,7 +36,7 @@ public class NewActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(Bundle view) {
+    public void initViews(Bundle savedInstanceState) {
         setStatusBar(false);
         // Cleared first so a repeated initViews does not duplicate the entries.
         list.clear();
