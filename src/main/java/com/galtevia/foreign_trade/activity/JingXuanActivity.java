@@ -41,7 +41,7 @@ public class JingXuanActivity extends BaseTooBarActivity {
     SmartRefreshLayout smartLayout;
 
     @BindView(R.id.rec_new_product)
-    RecyclerView mMRecyclerView1;
+    RecyclerView mRecyclerView;
 
     private IndexQingDanListAdapter mAdapter;
 
@@ -55,10 +55,10 @@ public class JingXuanActivity extends BaseTooBarActivity {
     public void initView(Bundle savedInstanceState) {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        mMRecyclerView1.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new IndexQingDanListAdapter(new ArrayList<>());
-        mMRecyclerView1.setNestedScrollingEnabled(false);
-        mMRecyclerView1.setAdapter(mAdapter);
+        mRecyclerView.setNestedScrollingEnabled(false);
+        mRecyclerView.setAdapter(mAdapter);
 
         // Both targets get the item id as "lid", but "from" is a String for UserDetailsActivity
         // and an int 0 for BooksDetailActivity2, so each must read it with the matching type.

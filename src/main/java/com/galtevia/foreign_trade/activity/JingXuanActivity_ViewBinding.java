@@ -43,7 +43,7 @@ public class JingXuanActivity_ViewBinding implements Unbinder {
       }
     });
     target.smartLayout = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
-    target.mMRecyclerView1 = Utils.findRequiredViewAsType(source, R.id.rec_new_product, "field 'mMRecyclerView1'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rec_new_product, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -55,7 +55,7 @@ public class JingXuanActivity_ViewBinding implements Unbinder {
 
     target.mTvSearch = null;
     target.smartLayout = null;
-    target.mMRecyclerView1 = null;
+    target.mRecyclerView = null;
 
     // Clearing the listener stops the view holding the activity through the anonymous listener;
     // unbind throws before this if already called.

@@ -40,7 +40,7 @@ public class MoreCategoryActivity extends BaseTooBarActivity {
     @BindView(R.id.smartLayout)
     SmartRefreshLayout smartLayout;
     @BindView(R.id.rec_new_product)
-    RecyclerView mMRecyclerView1;
+    RecyclerView mRecyclerView;
 
     @Override
     public void initTooBar() {
@@ -52,12 +52,12 @@ public class MoreCategoryActivity extends BaseTooBarActivity {
     public void initView(Bundle savedInstanceState) {
 
         LinearLayoutManager layoutmanager = new LinearLayoutManager(mContext);
-        mMRecyclerView1.setLayoutManager(layoutmanager);
+        mRecyclerView.setLayoutManager(layoutmanager);
         mAdapter = new IndexFenLeiListAdapter(new ArrayList<>());
         // Nested scrolling is turned off here while smartLayout turns it on, so smartLayout
         // handles the scroll.
-        mMRecyclerView1.setNestedScrollingEnabled(false);
-        mMRecyclerView1.setAdapter(mAdapter);
+        mRecyclerView.setNestedScrollingEnabled(false);
+        mRecyclerView.setAdapter(mAdapter);
 
         //分类点击事件
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

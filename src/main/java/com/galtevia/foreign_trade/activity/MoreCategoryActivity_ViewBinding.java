@@ -42,7 +42,7 @@ public class MoreCategoryActivity_ViewBinding implements Unbinder {
       }
     });
     target.smartLayout = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
-    target.mMRecyclerView1 = Utils.findRequiredViewAsType(source, R.id.rec_new_product, "field 'mMRecyclerView1'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rec_new_product, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -55,7 +55,7 @@ public class MoreCategoryActivity_ViewBinding implements Unbinder {
 
     target.mTvSearch = null;
     target.smartLayout = null;
-    target.mMRecyclerView1 = null;
+    target.mRecyclerView = null;
 
     // The listener is removed so the view no longer holds a reference to the activity.
     tvSearchView.setOnClickListener(null);

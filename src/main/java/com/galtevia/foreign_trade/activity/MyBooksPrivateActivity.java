@@ -256,10 +256,10 @@ public class MyBooksPrivateActivity extends BaseTooBarActivity {
                         super.onCreate();
                         RecyclerView mRecyclerView = findViewById(R.id.mRecyclerView);
 
-                        PpwAdapter ontoAdapter = new PpwAdapter(mList);
+                        PpwAdapter ppwAdapter = new PpwAdapter(mList);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                        mRecyclerView.setAdapter(ontoAdapter);
-                        ontoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        mRecyclerView.setAdapter(ppwAdapter);
+                        ppwAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // Each case must match a label added to mList when the row's menu
@@ -291,10 +291,10 @@ public class MyBooksPrivateActivity extends BaseTooBarActivity {
                                         SelectFolderDialog2 mSelectFolderDialog2 = new SelectFolderDialog2(id);
                                         mSelectFolderDialog2.setOnItemClickListener(new SelectFolderDialog2.onItemClickListener() {
                                             @Override
-                                            public void onItemClick(FolderModel.BodyBean.ListBean ListBean) {
+                                            public void onItemClick(FolderModel.BodyBean.ListBean folder) {
                                                 // Moves the selected row into the folder picked in
                                                 // the dialog.
-                                                listmove(mAdapter.getData().get(fatherPosition).getId(), ListBean.getId());
+                                                listmove(mAdapter.getData().get(fatherPosition).getId(), folder.getId());
                                             }
                                         });
                                         mSelectFolderDialog2.show(getSupportFragmentManager());
@@ -313,13 +313,13 @@ public class MyBooksPrivateActivity extends BaseTooBarActivity {
                                         listcopy(mAdapter.getData().get(fatherPosition).getId());
                                         break;
                                     case "编辑":
-                                        PersonListPageModel.BodyBean.PageBean.ListBean ListBean = mAdapter.getData().get(fatherPosition);
+                                        PersonListPageModel.BodyBean.PageBean.ListBean row = mAdapter.getData().get(fatherPosition);
                                         Intent intent = new Intent(MyBooksPrivateActivity.this, NewBooksActivity.class);
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("id", ListBean.getId());
-                                        bundle.putString("folderid", ListBean.getIsFolder());
-                                        bundle.putString("listType", ListBean.getListType());
-                                        bundle.putString("title", ListBean.getTitle());
+                                        bundle.putString("id", row.getId());
+                                        bundle.putString("folderid", row.getIsFolder());
+                                        bundle.putString("listType", row.getListType());
+                                        bundle.putString("title", row.getTitle());
                                         bundle.putBoolean("isEdit", true);
                                         intent.putExtras(bundle);
                                         // 121 must match the check in onActivityResult, which
@@ -359,10 +359,10 @@ public class MyBooksPrivateActivity extends BaseTooBarActivity {
                         super.onCreate();
                         RecyclerView mRecyclerView = findViewById(R.id.mRecyclerView);
 
-                        PpwAdapter ontoAdapter = new PpwAdapter(mList);
+                        PpwAdapter ppwAdapter = new PpwAdapter(mList);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                        mRecyclerView.setAdapter(ontoAdapter);
-                        ontoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        mRecyclerView.setAdapter(ppwAdapter);
+                        ppwAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 switch (mList.get(position)) {

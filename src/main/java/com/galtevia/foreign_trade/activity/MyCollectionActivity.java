@@ -256,14 +256,14 @@ public class MyCollectionActivity extends BaseTooBarActivity {
                                         dialog.show(getSupportFragmentManager());
                                         break;
                                     case "导入使用":
-                                        SafeExitDialog dialog1 = new SafeExitDialog("是否导入私密清单？");
-                                        dialog1.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
+                                        SafeExitDialog importDialog = new SafeExitDialog("是否导入私密清单？");
+                                        importDialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                                             @Override
                                             public void onItemClick() {
                                                 listimport(mAdapter.getData().get(fatherPosition).getListInfo().getId());
                                             }
                                         });
-                                        dialog1.show(getSupportFragmentManager());
+                                        importDialog.show(getSupportFragmentManager());
                                         break;
                                     // A sort choice reloads from page 1 in the new order.
                                     case "按收藏时间排序":
@@ -335,14 +335,14 @@ public class MyCollectionActivity extends BaseTooBarActivity {
                                         dialog.show(getSupportFragmentManager());
                                         break;
                                     case "导入使用":
-                                        SafeExitDialog dialog1 = new SafeExitDialog("是否导入私密清单？");
-                                        dialog1.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
+                                        SafeExitDialog importDialog = new SafeExitDialog("是否导入私密清单？");
+                                        importDialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                                             @Override
                                             public void onItemClick() {
                                                 listimport(mAdapter.getData().get(fatherPosition).getListInfo().getId());
                                             }
                                         });
-                                        dialog1.show(getSupportFragmentManager());
+                                        importDialog.show(getSupportFragmentManager());
                                         break;
                                     case "按收藏时间排序":
                                         orderBy = "createDate";
