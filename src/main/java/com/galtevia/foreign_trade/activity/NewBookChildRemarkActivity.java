@@ -468,14 +468,14 @@ public class NewBookChildRemarkActivity extends BaseTooBarActivity {
     }
 
     /**
-     * The 10 ms delay lets focus settle before the keyboard is requested. Flag 1 is SHOW_IMPLICIT.
+     * The 10 ms delay lets focus settle before the keyboard is requested.
      */
     private void showSoft(final EditText et_search_key) {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 et_search_key.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) et_search_key.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(et_search_key, 1);
+                inputManager.showSoftInput(et_search_key, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 10);
     }

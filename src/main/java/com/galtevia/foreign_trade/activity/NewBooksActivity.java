@@ -39,6 +39,7 @@ import com.galtevia.foreign_trade.http.Api;
 import com.galtevia.foreign_trade.http.callback.DialogCallback;
 import com.galtevia.foreign_trade.model.BaseModel;
 import com.galtevia.foreign_trade.model.ListDetailModel;
+import com.galtevia.foreign_trade.utils.Constants;
 import com.galtevia.foreign_trade.utils.GlideUtils;
 import com.galtevia.foreign_trade.utils.StringUtils;
 import com.lzy.okgo.OkGo;
@@ -444,7 +445,7 @@ public class NewBooksActivity extends BaseTooBarActivity implements BaseQuickAda
                             // screen is open. The item class must implement Serializable or this
                             // cast throws ClassCastException.
                             bundle.putSerializable("data", (Serializable) mAdapter1.getData().get(position));
-                            startBaseActivityForResult(NewBookChildRemarkActivity.class, bundle, 286);
+                            startBaseActivityForResult(NewBookChildRemarkActivity.class, bundle, Constants.BOOKS_RESULT);
                             break;
                     }
 
@@ -517,10 +518,10 @@ public class NewBooksActivity extends BaseTooBarActivity implements BaseQuickAda
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 286 serves both the list remark screen and the child item screen, and the
+        // BOOKS_RESULT serves both the list remark screen and the child item screen, and the
         // "type" extra tells them apart. resultCode is not checked, and with no data the type
         // stays "" so neither case runs.
-        if (requestCode == 286) {
+        if (requestCode == Constants.BOOKS_RESULT) {
             String type = "";
             if (data != null && data.hasExtra("type"))
                 type = data.getStringExtra("type");
@@ -604,7 +605,7 @@ public class NewBooksActivity extends BaseTooBarActivity implements BaseQuickAda
             bundle.putString("title",  title_remarks.getText().toString());
 
 
-        startBaseActivityForResult(NewBookRemarkActivity.class, bundle, 286);
+        startBaseActivityForResult(NewBookRemarkActivity.class, bundle, Constants.BOOKS_RESULT);
     }
 
     private void listsave() {
@@ -640,9 +641,8 @@ public class NewBooksActivity extends BaseTooBarActivity implements BaseQuickAda
 
                         if (isEdit) {
                             Intent intent = new Intent();
-                            // -1 equals Activity.RESULT_OK and tells the caller the edited list
-                            // was saved.
-                            setResult(-1, intent);
+                            // RESULT_OK tells the caller the edited list was saved.
+                            setResult(RESULT_OK, intent);
                         } else {
                             // folderid must not be null for a new list. A root folder "0" posts an
                             // event, and any other folder opens that folder's screen.
