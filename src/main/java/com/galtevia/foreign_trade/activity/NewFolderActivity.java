@@ -20,7 +20,6 @@ import com.galtevia.foreign_trade.model.BaseModel;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -109,11 +108,8 @@ public class NewFolderActivity extends BaseTooBarActivity {
         HttpParams params = new HttpParams();
         params.put("uid", config.getUid());
         params.put("title", mContext.getText().toString());
-        PostRequest request = OkGo.post(Api.folderadd);
         // Tagging with the activity lets pending requests be cancelled by this tag.
-        request.tag(this);
-        request.params(params);
-        request.execute(new DialogCallback<BaseModel>(this) {
+        OkGo.<BaseModel>post(Api.folderadd).tag(this).params(params).execute(new DialogCallback<BaseModel>(this) {
             @Override
             public void onSuccess(Response<BaseModel> response) {
                 // Creation tells listeners through EventBus, using the action "我的清单" and 0, rather
@@ -134,10 +130,7 @@ public class NewFolderActivity extends BaseTooBarActivity {
         params.put("uid", config.getUid());
         params.put("fid", fid);
         params.put("title", mContext.getText().toString());
-        PostRequest request = OkGo.post(Api.folderedit);
-        request.tag(this);
-        request.params(params);
-        request.execute(new DialogCallback<BaseModel>(this) {
+        OkGo.<BaseModel>post(Api.folderedit).tag(this).params(params).execute(new DialogCallback<BaseModel>(this) {
             @Override
             public void onSuccess(Response<BaseModel> response) {
                 Intent intent = new Intent();
