@@ -256,10 +256,10 @@ public class NewBookChildRemarkActivity extends BaseTooBarActivity {
         }
 
         // This field is looked up by hand because it has no @BindView.
-        mEtCommentEdit = (EditText) findViewById(R.id.et_comment_edit);
+        mEtCommentEdit = findViewById(R.id.et_comment_edit);
         mEtCommentEdit.setHint("请输入子项目");
         mEtCommentEdit.requestFocus();
-        TextView tv_comment_send = (TextView) findViewById(R.id.tv_comment_send);
+        TextView tv_comment_send = findViewById(R.id.tv_comment_send);
         tv_comment_send.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -430,10 +430,10 @@ public class NewBookChildRemarkActivity extends BaseTooBarActivity {
             popWindow.dismiss();
         }
 
-        EditText mEtCommentEdit = (EditText) view.findViewById(R.id.et_comment_edit);
+        EditText mEtCommentEdit = view.findViewById(R.id.et_comment_edit);
         mEtCommentEdit.setHint("请输入" + "\"" + mItemListBean.getTitleX() + "\"" + "的子项目");
         mEtCommentEdit.requestFocus();
-        TextView tv_comment_send = (TextView) view.findViewById(R.id.tv_comment_send);
+        TextView tv_comment_send = view.findViewById(R.id.tv_comment_send);
         tv_comment_send.setOnClickListener(new View.OnClickListener() {
 
             @Override

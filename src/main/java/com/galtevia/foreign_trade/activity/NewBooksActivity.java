@@ -48,7 +48,6 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.logger.Logger;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -442,9 +441,8 @@ public class NewBooksActivity extends BaseTooBarActivity implements BaseQuickAda
                             // The item is serialized into the bundle, so the child screen works on
                             // a copy. That copy comes back in the result and is put back at the
                             // same position, so the pending list must not change order while that
-                            // screen is open. The item class must implement Serializable or this
-                            // cast throws ClassCastException.
-                            bundle.putSerializable("data", (Serializable) mAdapter1.getData().get(position));
+                            // screen is open.
+                            bundle.putSerializable("data", mAdapter1.getData().get(position));
                             startBaseActivityForResult(NewBookChildRemarkActivity.class, bundle, Constants.BOOKS_RESULT);
                             break;
                     }
