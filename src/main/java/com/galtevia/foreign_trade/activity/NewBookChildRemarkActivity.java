@@ -273,8 +273,8 @@ public class NewBookChildRemarkActivity extends BaseTooBarActivity {
         // While the title field has focus, the keyboard listener keeps both bottom bars hidden.
         mItemTitle.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus){
                     isSetTitle = true;
                 }else {
                     isSetTitle = false;
@@ -284,8 +284,8 @@ public class NewBookChildRemarkActivity extends BaseTooBarActivity {
         // The same applies while the remark field has focus.
         mEdBookTips.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus){
                     isSetRemark = true;
                 }else {
                     isSetRemark = false;
@@ -326,10 +326,10 @@ public class NewBookChildRemarkActivity extends BaseTooBarActivity {
 
         mEtCommentEdit2.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the Done action saves the edited text into row changePostion. Other editor
                 // actions are left for default handling.
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     mAdapter2.getData().get(changePostion).setTitleX(textView.getText().toString());
                     mAdapter2.notifyItemChanged(changePostion);
                     hideKeyBoard(mEtCommentEdit2);
@@ -389,8 +389,8 @@ public class NewBookChildRemarkActivity extends BaseTooBarActivity {
         // until save.
         if (ll_remark.getVisibility() == View.VISIBLE) {
             String remarks = "";
-            for (ListDetailModel.BodyBean.DetailBean.ListItemListBean.ChildrenListBean listItemListBean : child) {
-                remarks += listItemListBean.getTitleX() + "\n";
+            for (ListDetailModel.BodyBean.DetailBean.ListItemListBean.ChildrenListBean childrenListBean : child) {
+                remarks += childrenListBean.getTitleX() + "\n";
             }
             // Drops only the trailing newline. A result of exactly "\n" (one child with an empty
             // title) is left as it is.

@@ -541,24 +541,24 @@ public class NewBooksActivity extends BaseTooBarActivity implements BaseQuickAda
                     // The position defaults to 0 when missing and is used directly as an index
                     // into the pending list.
                     int postion = data.getIntExtra("position", 0);
-                    ListDetailModel.BodyBean.DetailBean.ListItemListBean yyy = (ListDetailModel.BodyBean.DetailBean.ListItemListBean) data.getSerializableExtra("data");
-                    yyy.setItemType("2");
-                    mAdapter1.getData().set(postion, yyy);
-                    int hasNumber = 0;
-                    for (ListDetailModel.BodyBean.DetailBean.ListItemListBean.ChildrenListBean zzz : yyy.getChildrenList()) {
-                        if (zzz.getChecked().equals("1")) {
-                            hasNumber++;
+                    ListDetailModel.BodyBean.DetailBean.ListItemListBean editedItem = (ListDetailModel.BodyBean.DetailBean.ListItemListBean) data.getSerializableExtra("data");
+                    editedItem.setItemType("2");
+                    mAdapter1.getData().set(postion, editedItem);
+                    int checkedCount = 0;
+                    for (ListDetailModel.BodyBean.DetailBean.ListItemListBean.ChildrenListBean child : editedItem.getChildrenList()) {
+                        if (child.getChecked().equals("1")) {
+                            checkedCount++;
                         }
                     }
                     // An item counts as done only when it has at least one child and every child
                     // is checked. For example, 3 of 3 checked marks it "1" (a to-do list moves it
                     // to the completed list), 2 of 3 marks it "0", and an item with no children
                     // stays "0".
-                    if (hasNumber != 0 && hasNumber == yyy.getChildrenList().size()) {
+                    if (checkedCount != 0 && checkedCount == editedItem.getChildrenList().size()) {
                         mAdapter1.getData().get(postion).setChecked("1");
                         if (listType.equals("2")) {
                             mAdapter1.remove(postion);
-                            mAdapterWanCheng.addData(yyy);
+                            mAdapterWanCheng.addData(editedItem);
                         }
 
                     } else {

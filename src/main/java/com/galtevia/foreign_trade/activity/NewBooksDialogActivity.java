@@ -56,7 +56,7 @@ public class NewBooksDialogActivity extends BaseTooBarActivity {
     TextView mlistType;
 
     private List<String> mList;
-    private List<FolderModel.BodyBean.ListBean> mLista;
+    private List<FolderModel.BodyBean.ListBean> mFolderList;
     /**
      * listType holds the code sent onward, and mlistType shows the matching label. The type popup
      * always changes both together.
@@ -95,7 +95,7 @@ public class NewBooksDialogActivity extends BaseTooBarActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mLista = new ArrayList<>();
+        mFolderList = new ArrayList<>();
         mList = new ArrayList<>();
         mlistType.setText("记事清单");
         folderlist();
@@ -134,13 +134,13 @@ public class NewBooksDialogActivity extends BaseTooBarActivity {
                         responselList = response.body().getBody().getList();
 
                         // The "无" entry with id "0" is inserted first so the picker always offers
-                        // "no folder" at the top. An empty response leaves mLista as it was.
+                        // "no folder" at the top. An empty response leaves mFolderList as it was.
                         if (responselList.size() > 0) {
-                            mLista = response.body().getBody().getList();
-                            FolderModel.BodyBean.ListBean aa = new FolderModel.BodyBean.ListBean();
-                            aa.setId("0");
-                            aa.setTitle("无");
-                            mLista.add(0, aa);
+                            mFolderList = response.body().getBody().getList();
+                            FolderModel.BodyBean.ListBean noFolder = new FolderModel.BodyBean.ListBean();
+                            noFolder.setId("0");
+                            noFolder.setTitle("无");
+                            mFolderList.add(0, noFolder);
                         }
                     }
 
@@ -150,11 +150,11 @@ public class NewBooksDialogActivity extends BaseTooBarActivity {
                         // On failure the picker list is reduced to the placeholder alone.
                         // responselList is not touched, so the folder button still reports no
                         // folders unless an earlier fetch succeeded.
-                        mLista.clear();
-                        FolderModel.BodyBean.ListBean aa = new FolderModel.BodyBean.ListBean();
-                        aa.setId("0");
-                        aa.setTitle("无");
-                        mLista.add(aa);
+                        mFolderList.clear();
+                        FolderModel.BodyBean.ListBean noFolder = new FolderModel.BodyBean.ListBean();
+                        noFolder.setId("0");
+                        noFolder.setTitle("无");
+                        mFolderList.add(noFolder);
 
                     }
                 });
@@ -209,11 +209,11 @@ public class NewBooksDialogActivity extends BaseTooBarActivity {
     private boolean calculatePopWindowPos(View anchorView) {
         final int[] windowPos = new int[2];
         anchorView.getLocationOnScreen(windowPos);
-        final int anchorLoc_y = anchorView.getHeight();
+        final int anchorHeight = anchorView.getHeight();
         int screenHeight = ScreenUtils.getScreenHeight(anchorView.getContext());
         int dp2px = DimenUtils.dp2px(this, 120);
-        int i = screenHeight - windowPos[1] - anchorLoc_y;
-        return i < dp2px;
+        int spaceBelow = screenHeight - windowPos[1] - anchorHeight;
+        return spaceBelow < dp2px;
     }
 
     private void showPopup(View view) {
@@ -312,9 +312,9 @@ public class NewBooksDialogActivity extends BaseTooBarActivity {
                     protected void onCreate() {
                         super.onCreate();
                         RecyclerView recyclerView = findViewById(R.id.mRecyclerView);
-                        // The adapter gets mLista itself, which has the "无" entry first once a
+                        // The adapter gets mFolderList itself, which has the "无" entry first once a
                         // fetch has succeeded.
-                        PpwAdapter2 mBottomAdapter = new PpwAdapter2(mLista);
+                        PpwAdapter2 mBottomAdapter = new PpwAdapter2(mFolderList);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                         recyclerView.setAdapter(mBottomAdapter);
                         mBottomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -35,14 +35,14 @@ public class NewBooksAdapter1 extends BaseItemDraggableAdapter<ListDetailModel.B
     /**
      * The number of itemType "1" rows above the row being bound.
      */
-    private int getLayoutPosition;
+    private int subTitlesAbove;
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ListDetailModel.BodyBean.DetailBean.ListItemListBean item) {
-        getLayoutPosition = 0;
+        subTitlesAbove = 0;
         for (int i = 0; i < helper.getLayoutPosition(); i++) {
             if ("1".equals(getData().get(i).getItemType())) {
-                getLayoutPosition++;
+                subTitlesAbove++;
             }
         }
         helper.addOnClickListener(R.id.item_left).addOnClickListener(R.id.item_right_click)
@@ -50,11 +50,11 @@ public class NewBooksAdapter1 extends BaseItemDraggableAdapter<ListDetailModel.B
         LinearLayout include = helper.getView(R.id.content);
         EasySwipeMenuLayout es = helper.getView(R.id.ll_message);
         ImageView itemRightImg = helper.getView(R.id.item_right_img);
-        TextView itemType1 = helper.getView(R.id.item_left);
+        TextView itemLeft = helper.getView(R.id.item_left);
         TextView tv = helper.getView(R.id.tv);
         // A fresh listener on each bind captures this row's item and holder, so a recycled view
         // toggles the right item.
-        itemType1.setOnClickListener(new View.OnClickListener() {
+        itemLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VoiceUtil.getInstance(mContext).playAll();
@@ -87,7 +87,7 @@ public class NewBooksAdapter1 extends BaseItemDraggableAdapter<ListDetailModel.B
         switch (item.getItemType()) {
             case "1":
                 es.setCanRightSwipe(false);
-                itemType1.setVisibility(View.GONE);
+                itemLeft.setVisibility(View.GONE);
 
                 tv.getPaint().setFakeBoldText(true);
                 helper.setText(R.id.tv_xiaobiaoti, "取消小标题");
@@ -96,7 +96,7 @@ public class NewBooksAdapter1 extends BaseItemDraggableAdapter<ListDetailModel.B
             default:
                 es.setCanRightSwipe(true);
                 tv.getPaint().setFakeBoldText(false);
-                itemType1.setVisibility(View.VISIBLE);
+                itemLeft.setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_xiaobiaoti, "设为小标题");
                 // Shows the arrow when the item has children or a remark. A null children list
                 // always gets the add icon.
@@ -110,37 +110,37 @@ public class NewBooksAdapter1 extends BaseItemDraggableAdapter<ListDetailModel.B
         }
         switch (listType) {
             case "2":
-                itemType1.setText("");
+                itemLeft.setText("");
                 // In "2", a checked row hides the tv_xiaobiaoti action.
                 if (item.getChecked().equals("1")) {
                     helper.setGone(R.id.tv_xiaobiaoti, false);
 
-                    itemType1.setBackgroundResource(R.drawable.yiwancheng);
+                    itemLeft.setBackgroundResource(R.drawable.yiwancheng);
                 } else {
                     helper.setGone(R.id.tv_xiaobiaoti, true);
-                    itemType1.setBackgroundResource(R.drawable.weiwancheng);
+                    itemLeft.setBackgroundResource(R.drawable.weiwancheng);
                 }
                 break;
             case "3":
-                itemType1.setText("");
+                itemLeft.setText("");
 
                 if (item.getChecked().equals("1")) {
 
                     include.setBackgroundResource(R.color.color_98F791);
-                    itemType1.setBackgroundResource(R.drawable.yiwancheng);
+                    itemLeft.setBackgroundResource(R.drawable.yiwancheng);
                 } else {
 
                     include.setBackgroundResource(R.color.transparent);
-                    itemType1.setBackgroundResource(R.drawable.weiwancheng);
+                    itemLeft.setBackgroundResource(R.drawable.weiwancheng);
 
                 }
                 break;
             default:
-                itemType1.setEnabled(false);
-                itemType1.setClickable(false);
+                itemLeft.setEnabled(false);
+                itemLeft.setClickable(false);
                 // Sub-title rows are skipped in numbering. With rows 0 and 2 as sub-titles, row 1
                 // shows 1+1-1=1 and row 3 shows 3+1-2=2.
-                itemType1.setText(String.valueOf(helper.getLayoutPosition() + 1 - getLayoutPosition));
+                itemLeft.setText(String.valueOf(helper.getLayoutPosition() + 1 - subTitlesAbove));
                 break;
         }
 
