@@ -38,8 +38,7 @@ public class NewBooksAdapter2 extends BaseItemDraggableAdapter<ListDetailModel.B
             public void onClick(View v) {
                 VoiceUtil.getInstance(mContext).playAll();
                 // "0" becomes "1"; any other value becomes "0". getChecked() must be non-null.
-                String s1 = item.getChecked().equals("0") ? "1" : "0";
-                item.setChecked(s1);
+                item.setChecked(item.getChecked().equals("0") ? "1" : "0");
                 // No redraw happens here even for listType "3", so the new background appears only
                 // when the listener or a later bind refreshes the row.
                 if (onItemClickListener != null) {
