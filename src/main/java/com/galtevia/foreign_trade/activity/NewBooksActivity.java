@@ -410,30 +410,12 @@ public class NewBooksActivity extends BaseTooBarActivity implements BaseQuickAda
                 case R.id.item_right_img:
                 case R.id.item_right_click:
 
-                    int itemTypeInt;
                     // Types "2" and "3" open the child item editor, while type "1" (subtitle) and
                     // any unknown type do nothing.
                     String itemType = mAdapter1.getData().get(position).getItemType();
                     switch (itemType) {
-                        case "1":
-                            itemTypeInt = 0;
-                            break;
                         case "2":
-                            itemTypeInt = 1;
-                            break;
                         case "3":
-                            itemTypeInt = 2;
-                            break;
-                        default:
-                            itemTypeInt = -1;
-                            break;
-                    }
-
-                    switch (itemTypeInt) {
-                        case 0:
-                            break;
-                        case 1:
-                        case 2:
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "添加子项目描述");
                             bundle.putInt("position", position);

@@ -265,19 +265,16 @@ public class NewBooksDialogActivity extends BaseTooBarActivity {
                                 // Maps labels to codes: 记事清单 to 1, 待办清单 to 2, 检查清单 to 3. Any other
                                 // label leaves listType and the shown text unchanged, but the
                                 // popup still closes.
-                                int i=mList.get(position).equals("记事清单")?0:
-                                        mList.get(position).equals("待办清单")?1:
-                                                mList.get(position).equals("检查清单")?2:-1;
-                                switch (i) {
-                                    case 0:
+                                switch (mList.get(position)) {
+                                    case "记事清单":
                                         listType = "1";
                                         mlistType.setText("记事清单");
                                         break;
-                                    case 1:
+                                    case "待办清单":
                                         listType = "2";
                                         mlistType.setText("待办清单");
                                         break;
-                                    case 2:
+                                    case "检查清单":
                                         listType = "3";
                                         mlistType.setText("检查清单");
                                         break;
