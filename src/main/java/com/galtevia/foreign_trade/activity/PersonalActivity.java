@@ -29,7 +29,6 @@ import com.galtevia.foreign_trade.utils.NavigationUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.orhanobut.logger.Logger;
 import com.umeng.socialize.UMAuthListener;
@@ -279,10 +278,7 @@ public class PersonalActivity extends BaseTooBarActivity {
     }
 
     private void uploadImage(File file) {
-        PostRequest request = OkGo.post(Api.upload);
-        request.tag(this);
-        request.params("file", file);
-        request.execute(new DialogCallback<UpdateImgModels>(this) {
+        OkGo.<UpdateImgModels>post(Api.upload).tag(this).params("file", file).execute(new DialogCallback<UpdateImgModels>(this) {
 
             @Override
             public void onSuccess(Response<UpdateImgModels> response) {
@@ -301,10 +297,7 @@ public class PersonalActivity extends BaseTooBarActivity {
         HttpParams params = new HttpParams();
         params.put("uid", config.getUid());
         params.put("portrait", fileUrl);
-        PostRequest request = OkGo.post(Api.userinfomodify);
-        request.tag(this);
-        request.params(params);
-        request.execute(new DialogCallback<BaseModel>(this) {
+        OkGo.<BaseModel>post(Api.userinfomodify).tag(this).params(params).execute(new DialogCallback<BaseModel>(this) {
             @Override
             public void onSuccess(Response<BaseModel> response) {
                 // Other screens listen for "修改个人信息成功" to refresh the profile.
@@ -327,10 +320,7 @@ public class PersonalActivity extends BaseTooBarActivity {
         HttpParams params = new HttpParams();
         params.put("uid", config.getUid());
         params.put("sex", itemType);
-        PostRequest request = OkGo.post(Api.userinfomodify);
-        request.tag(this);
-        request.params(params);
-        request.execute(new DialogCallback<BaseModel>(this) {
+        OkGo.<BaseModel>post(Api.userinfomodify).tag(this).params(params).execute(new DialogCallback<BaseModel>(this) {
 
             @Override
             public void onSuccess(Response<BaseModel> response) {
@@ -410,10 +400,7 @@ public class PersonalActivity extends BaseTooBarActivity {
         // The server receives unionid and openid. Either one is null if the map lacks that key.
         params.put("unionid",map.get("unionid"));
         params.put("openid",map.get("openid"));
-        PostRequest request = OkGo.post(Api.bindWechat);
-        request.tag(this);
-        request.params(params);
-        request.execute(new DialogCallback<BaseModel>(this) {
+        OkGo.<BaseModel>post(Api.bindWechat).tag(this).params(params).execute(new DialogCallback<BaseModel>(this) {
 
             @Override
             public void onSuccess(Response<BaseModel> response) {
@@ -441,12 +428,9 @@ public class PersonalActivity extends BaseTooBarActivity {
                 HttpParams params=new HttpParams();
                 params.put("uid",config.getUid());
 
-                PostRequest request = OkGo.post(Api.unbindWechat);
                 // Here this is the UMAuthListener, so the request is tagged with the listener, not
                 // the activity.
-                request.tag(this);
-                request.params(params);
-                request.execute(new DialogCallback<BaseModel>(PersonalActivity.this) {
+                OkGo.<BaseModel>post(Api.unbindWechat).tag(this).params(params).execute(new DialogCallback<BaseModel>(PersonalActivity.this) {
 
                     @Override
                     public void onSuccess(Response<BaseModel> response) {
