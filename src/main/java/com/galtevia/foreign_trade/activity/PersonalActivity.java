@@ -201,7 +201,7 @@ public class PersonalActivity extends BaseTooBarActivity {
      * The ids listed here must stay in step with the cases below. A view whose id is missing never
      * reaches the switch.
      */
-    @OnClick({2131230969, 2131231253, 2131231254, 2131231255, 2131231256, 2131231257, 2131231258})
+    @OnClick({R.id.iv_user, R.id.tv_ll1, R.id.tv_ll2, R.id.tv_ll3, R.id.tv_ll4, R.id.tv_ll5, R.id.tv_ll6})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_user:
@@ -235,7 +235,7 @@ public class PersonalActivity extends BaseTooBarActivity {
                         // Binding needs WeChat installed. On API 23 and above, login waits for the
                         // permission callback with code 123.
                         if (NavigationUtil.checkWxAppsIsExist(this)) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 ActivityCompat.requestPermissions(
                                 this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS},

@@ -254,12 +254,12 @@ public class SetActivity extends BaseTooBarActivity {
     private void gotoSet() {
         Intent localIntent = new Intent();
         //直接跳转到应用通知设置的代码：
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //8.0手机以上
             localIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             localIntent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
             localIntent.putExtra(Settings.EXTRA_CHANNEL_ID, getApplicationInfo().uid);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0以上到8.0以下
             localIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             // These extra names are what the system notification settings read from 21 to 25.
