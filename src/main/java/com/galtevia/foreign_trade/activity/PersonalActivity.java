@@ -251,11 +251,11 @@ public class PersonalActivity extends BaseTooBarActivity {
                     // confirmation.
                     case "1":
                         //弹出确认解绑微信
-                        SafeExitDialog2 dialog2 = new SafeExitDialog2("是否解除微信绑定？");
-                        dialog2.setOnItemClickListener(()->{
+                        SafeExitDialog2 unbindDialog = new SafeExitDialog2("是否解除微信绑定？");
+                        unbindDialog.setOnItemClickListener(()->{
                             unbindWechat();
                         });
-                        dialog2.show(getSupportFragmentManager());
+                        unbindDialog.show(getSupportFragmentManager());
                         break;
                 }
                 break;
@@ -355,10 +355,10 @@ public class PersonalActivity extends BaseTooBarActivity {
         }
     }
     public void mLoginUM(SHARE_MEDIA type) {
-        UMShareConfig config = new UMShareConfig();
+        UMShareConfig shareConfig = new UMShareConfig();
         // Requests authorization on every call instead of reusing a stored one.
-        config.isNeedAuthOnGetUserInfo(true);
-        UMShareAPI.get(PersonalActivity.this).setShareConfig(config);
+        shareConfig.isNeedAuthOnGetUserInfo(true);
+        UMShareAPI.get(PersonalActivity.this).setShareConfig(shareConfig);
 
         UMShareAPI.get(PersonalActivity.this).getPlatformInfo(this, type, new UMAuthListener() {
             @Override

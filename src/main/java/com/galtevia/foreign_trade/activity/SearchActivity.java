@@ -167,14 +167,14 @@ public class SearchActivity extends BaseActivity {
         Searchlist.clear();
         // Null when nothing has been saved yet or after clearing. The stored object must be a
         // List<String> for the cast to hold.
-        List<String> searchlist2 = (List<String>) config.getObjectFromShare(Constants.Searchlist);
-        if (searchlist2 != null) {
+        List<String> savedList = (List<String>) config.getObjectFromShare(Constants.Searchlist);
+        if (savedList != null) {
             // Only the first seven stored entries are shown. For example, 8 stored entries display
             // 7.
-            if (searchlist2.size() >= 7) {
-                Searchlist.addAll(searchlist2.subList(0, 7));
+            if (savedList.size() >= 7) {
+                Searchlist.addAll(savedList.subList(0, 7));
             } else {
-                Searchlist.addAll(searchlist2);
+                Searchlist.addAll(savedList);
             }
         }
         flowLayoutAdapter.notifyDataSetChanged();

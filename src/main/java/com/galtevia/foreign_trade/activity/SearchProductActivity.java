@@ -48,11 +48,11 @@ public class SearchProductActivity extends BaseTooBarActivity {
     TextView mToolbarRightTv;
 
     @BindView(R.id.rec_new_product)
-    RecyclerView mMRecyclerView2;
+    RecyclerView mRecyclerView;
     @BindView(R.id.smartLayout)
     SmartRefreshLayout smartLayout;
 
-    private IndexQingDanListAdapter mAdapter2;
+    private IndexQingDanListAdapter mAdapter;
     private String serarchContext = "";
     private String categoryId = "";
     private String fenleiname = "";
@@ -97,25 +97,25 @@ public class SearchProductActivity extends BaseTooBarActivity {
             }
         });
 
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(mContext);
-        mMRecyclerView2.setLayoutManager(gridLayoutManager);
-        mAdapter2 = new IndexQingDanListAdapter(new ArrayList<>());
-        mMRecyclerView2.setNestedScrollingEnabled(false);
-        mMRecyclerView2.setAdapter(mAdapter2);
-        mAdapter2.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mAdapter = new IndexQingDanListAdapter(new ArrayList<>());
+        mRecyclerView.setNestedScrollingEnabled(false);
+        mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.biaoti:
                         Bundle bundle = new Bundle();
-                        bundle.putString("lid", mAdapter2.getData().get(position).getId());
+                        bundle.putString("lid", mAdapter.getData().get(position).getId());
                         startBaseActivity(BooksDetailActivity2.class, bundle);
                         break;
                     case R.id.img:
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("from", "首页");
-                        bundle2.putString("lid",  mAdapter2.getData().get(position).getId());
-                        startBaseActivity(UserDetailsActivity.class,bundle2);
+                        Bundle userBundle = new Bundle();
+                        userBundle.putString("from", "首页");
+                        userBundle.putString("lid",  mAdapter.getData().get(position).getId());
+                        startBaseActivity(UserDetailsActivity.class,userBundle);
                         break;
                 }
 
@@ -204,17 +204,17 @@ public class SearchProductActivity extends BaseTooBarActivity {
                         List<PublicListModel.BodyBean.PageBean.ListBean> dataList = response.body().getBody().getPage().getList();
                         // Page 1 replaces the list, and later pages append to it.
                         if (pageNo == 1) {
-                            mAdapter2.setNewData(dataList);
+                            mAdapter.setNewData(dataList);
                             // An empty first page shows the empty view and returns before
                             // totalPage and pageNo are updated, so pageNo stays 1.
                             if (dataList == null || response.body().getBody().getPage().getList().size() == 0) {
                                 View view = LayoutInflater.from(mContext).inflate(R.layout.view_emty, null);
-                                mAdapter2.setEmptyView(view);
+                                mAdapter.setEmptyView(view);
                                 return;
                             }
 
                         } else {
-                            mAdapter2.addData(dataList);
+                            mAdapter.addData(dataList);
                         }
                         totalPage = response.body().getBody().getPage().getTotalPage();
                         // When the page just loaded is the last one, load-more ends with the

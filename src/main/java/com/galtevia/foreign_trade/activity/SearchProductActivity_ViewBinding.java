@@ -51,7 +51,7 @@ public class SearchProductActivity_ViewBinding implements Unbinder {
     });
     target.mToolbarRightTv = Utils.findRequiredViewAsType(source, R.id.toolbar_right_tv, "field 'mToolbarRightTv'", TextView.class);
     target.smartLayout = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
-    target.mMRecyclerView2 = Utils.findRequiredViewAsType(source, R.id.rec_new_product, "field 'mMRecyclerView2'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rec_new_product, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -65,7 +65,7 @@ public class SearchProductActivity_ViewBinding implements Unbinder {
     target.mTvSearch = null;
     target.mToolbarRightTv = null;
     target.smartLayout = null;
-    target.mMRecyclerView2 = null;
+    target.mRecyclerView = null;
 
     // Removing the listener drops the anonymous class's hold on the activity.
     tvSearchView.setOnClickListener(null);

@@ -171,16 +171,16 @@ public class UserDetailsActivity extends BaseActivity {
                         /**
                          * 数据源
                          */
-                        List<UserPageModel.BodyBean.PageBean.ListBean> mData = response.body().getBody().getPage().getList();
+                        List<UserPageModel.BodyBean.PageBean.ListBean> dataList = response.body().getBody().getPage().getList();
                         // Page 1 replaces the rows and later pages append. A null list on page 1
                         // returns early, leaving the rows, totalPage and pageNo as they were.
                         if (pageNo == 1) {
-                            if (mData == null) {
+                            if (dataList == null) {
                                 return;
                             }
-                            mAdapter.setNewData(mData);
+                            mAdapter.setNewData(dataList);
                         } else {
-                            mAdapter.addData(mData);
+                            mAdapter.addData(dataList);
                         }
 
                         // Example: with totalPage 3, loading page 3 marks no more data and moves
