@@ -338,8 +338,8 @@ public class PersonalActivity extends BaseTooBarActivity {
                         break;
                 }
                 bodyBean.setSex(itemType);
-                PersonalActivity.this.config.setSex(itemType);
-                PersonalActivity.this.config.savePreferences();
+                config.setSex(itemType);
+                config.savePreferences();
                 EventBus.getDefault().post(new EventBusMessage("修改个人信息成功", ""));
             }
         });

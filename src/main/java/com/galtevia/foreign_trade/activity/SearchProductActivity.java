@@ -181,7 +181,7 @@ public class SearchProductActivity extends BaseTooBarActivity {
         }
         // Requests pages of 10 items, numbered from 1.
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", 10 + "");
+        params.put("pageSize", "10");
         OkGo.<PublicListModel>post(Api.publicListPage)//
                 .tag(this)//
                 .params(params)//

@@ -299,7 +299,7 @@ public class SetActivity extends BaseTooBarActivity {
         // is saved here.
         if (requestCode == REQ_CODE_PERMISSION) {
             try {
-                config.setTongZhi(config.isTongZhi() ? false : true);
+                config.setTongZhi(!config.isTongZhi());
                 config.savePreferences();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -76,8 +76,8 @@ public class UserDetailsActivity extends BaseActivity {
         // lid and mid default to "" when absent. from has no default.
         bundle = getIntent().getExtras();
         if (bundle != null) {
-            lid = this.bundle.getString("lid", "");
-            mid = this.bundle.getString("mid", "");
+            lid = bundle.getString("lid", "");
+            mid = bundle.getString("mid", "");
             from = bundle.getString("from");
         }
 

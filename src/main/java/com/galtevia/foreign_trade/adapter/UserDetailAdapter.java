@@ -1,7 +1,6 @@
 package com.galtevia.foreign_trade.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +19,6 @@ public class UserDetailAdapter extends BaseQuickAdapter<UserPageModel.BodyBean.P
 
     @Override
     protected void convert(BaseViewHolder helper, UserPageModel.BodyBean.PageBean.ListBean item) {
-        TextView tv_message_title=helper.getView(R.id.tv_message_title);
         RoundedImageView img=helper.getView(R.id.img);
         // Every item needs a non-null getAppUser(), or binding throws.
         GlideUtils.load(img,item.getAppUser().getPortrait());
