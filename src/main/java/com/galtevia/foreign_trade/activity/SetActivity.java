@@ -252,29 +252,29 @@ public class SetActivity extends BaseTooBarActivity {
      * Opens the notification settings page that exists on the running API level.
      */
     private void gotoSet() {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         //直接跳转到应用通知设置的代码：
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //8.0手机以上
-            localIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-            localIntent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
-            localIntent.putExtra(Settings.EXTRA_CHANNEL_ID, getApplicationInfo().uid);
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
+            intent.putExtra(Settings.EXTRA_CHANNEL_ID, getApplicationInfo().uid);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0以上到8.0以下
-            localIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             // These extra names are what the system notification settings read from 21 to 25.
-            localIntent.putExtra("app_package", getPackageName());
-            localIntent.putExtra("app_uid", getApplicationInfo().uid);
+            intent.putExtra("app_package", getPackageName());
+            intent.putExtra("app_uid", getApplicationInfo().uid);
         } else {
             //5.0以下
-            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             // Below 21 only the app details page can be opened, and notifications are changed from
             // there.
-            localIntent.setData(Uri.fromParts("package", getPackageName(), null));
+            intent.setData(Uri.fromParts("package", getPackageName(), null));
         }
         // This uses startActivity, not startActivityForResult. The new state is picked up in
         // onResume when the user comes back.
-        startActivity(localIntent);
+        startActivity(intent);
     }
 
 
