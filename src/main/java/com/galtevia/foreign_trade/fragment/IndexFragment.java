@@ -31,7 +31,6 @@ import com.galtevia.foreign_trade.utils.GlideImageLoader;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -208,7 +207,7 @@ public class IndexFragment extends LazyFragment {
         HttpParams params = new HttpParams();
         // The empty boolean array passes no replace flag, so OkGo's default applies.
         params.put("uid", config.getUid(), new boolean[0]);
-        ((PostRequest) (OkGo.post(Api.carousel).tag(this)).params(params)).execute(new DialogCallback<CarouselModel>(getActivity()) {
+        OkGo.<CarouselModel>post(Api.carousel).tag(this).params(params).execute(new DialogCallback<CarouselModel>(getActivity()) {
             @Override
             public void onSuccess(Response<CarouselModel> response) {
                 // Only each entry's image URL is kept, in response order. A banner click always
@@ -240,7 +239,7 @@ public class IndexFragment extends LazyFragment {
         params.put("uid", config.getUid(), new boolean[0]);
         params.put("pageNo", String.valueOf(pageNo), new boolean[0]);
         params.put("pageSize","12" , new boolean[0]);
-        ((PostRequest) (OkGo.post(Api.publicListPage).tag(this)).params(params)).execute(new DialogCallback<PublicListModel>(getActivity()) {
+        OkGo.<PublicListModel>post(Api.publicListPage).tag(this).params(params).execute(new DialogCallback<PublicListModel>(getActivity()) {
             @Override
             public void onFinish() {
                 // onFinish runs after both success and error, so the refresh or load-more
@@ -280,7 +279,7 @@ public class IndexFragment extends LazyFragment {
         // Shares the pageNo field with publicListPage and asks for 6 categories.
         params.put("pageNo", String.valueOf(pageNo), new boolean[0]);
         params.put("pageSize","6" , new boolean[0]);
-        ((PostRequest) (OkGo.post(Api.listCategoryPage).tag(this)).params(params)).execute(new DialogCallback<CategoryListModel>(getActivity()) {
+        OkGo.<CategoryListModel>post(Api.listCategoryPage).tag(this).params(params).execute(new DialogCallback<CategoryListModel>(getActivity()) {
             @Override
             public void onSuccess(Response<CategoryListModel> response) {
                 List<CategoryListModel.BodyBean.PageBean.ListBean> list = response.body().getBody().getPage().getList();

@@ -22,7 +22,6 @@ import com.galtevia.foreign_trade.model.MessageListModel;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -127,7 +126,7 @@ public class MessageFragment extends LazyFragment {
         params.put("uid", config.getUid(), new boolean[0]);
         params.put("pageNo", String.valueOf(pageNo), new boolean[0]);
         params.put("pageSize","10" , new boolean[0]);
-        ((PostRequest) (OkGo.post(Api.messagePage).tag(this)).params(params)).execute(new DialogCallback<MessageListModel>(getActivity()) {
+        OkGo.<MessageListModel>post(Api.messagePage).tag(this).params(params).execute(new DialogCallback<MessageListModel>(getActivity()) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -175,7 +174,7 @@ public class MessageFragment extends LazyFragment {
     private void messageCount() {
         HttpParams params = new HttpParams();
         params.put("uid", config.getUid(), new boolean[0]);
-        ((PostRequest) (OkGo.post(Api.messageCount).tag(this)).params(params)).execute(new DialogCallback<MessageCountModel>(getActivity()) {
+        OkGo.<MessageCountModel>post(Api.messageCount).tag(this).params(params).execute(new DialogCallback<MessageCountModel>(getActivity()) {
             @Override
             public void onSuccess(Response<MessageCountModel> response) {
                 int count = response.body().getBody().getCount();
