@@ -205,8 +205,7 @@ public class IndexFragment extends LazyFragment {
     //拿到轮播图
     private void carousel() {
         HttpParams params = new HttpParams();
-        // The empty boolean array passes no replace flag, so OkGo's default applies.
-        params.put("uid", config.getUid(), new boolean[0]);
+        params.put("uid", config.getUid());
         OkGo.<CarouselModel>post(Api.carousel).tag(this).params(params).execute(new DialogCallback<CarouselModel>(getActivity()) {
             @Override
             public void onSuccess(Response<CarouselModel> response) {
@@ -236,9 +235,9 @@ public class IndexFragment extends LazyFragment {
 
     private void publicListPage() {
         HttpParams params = new HttpParams();
-        params.put("uid", config.getUid(), new boolean[0]);
-        params.put("pageNo", String.valueOf(pageNo), new boolean[0]);
-        params.put("pageSize","12" , new boolean[0]);
+        params.put("uid", config.getUid());
+        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize","12");
         OkGo.<PublicListModel>post(Api.publicListPage).tag(this).params(params).execute(new DialogCallback<PublicListModel>(getActivity()) {
             @Override
             public void onFinish() {
@@ -275,10 +274,10 @@ public class IndexFragment extends LazyFragment {
     //分类列表
     private void listCategoryPage() {
         HttpParams params = new HttpParams();
-        params.put("uid", config.getUid(), new boolean[0]);
+        params.put("uid", config.getUid());
         // Shares the pageNo field with publicListPage and asks for 6 categories.
-        params.put("pageNo", String.valueOf(pageNo), new boolean[0]);
-        params.put("pageSize","6" , new boolean[0]);
+        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize","6");
         OkGo.<CategoryListModel>post(Api.listCategoryPage).tag(this).params(params).execute(new DialogCallback<CategoryListModel>(getActivity()) {
             @Override
             public void onSuccess(Response<CategoryListModel> response) {

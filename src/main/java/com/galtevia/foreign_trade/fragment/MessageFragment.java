@@ -123,9 +123,9 @@ public class MessageFragment extends LazyFragment {
 
     private void messageaList() {
         HttpParams params = new HttpParams();
-        params.put("uid", config.getUid(), new boolean[0]);
-        params.put("pageNo", String.valueOf(pageNo), new boolean[0]);
-        params.put("pageSize","10" , new boolean[0]);
+        params.put("uid", config.getUid());
+        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize","10");
         OkGo.<MessageListModel>post(Api.messagePage).tag(this).params(params).execute(new DialogCallback<MessageListModel>(getActivity()) {
             @Override
             public void onFinish() {
@@ -173,7 +173,7 @@ public class MessageFragment extends LazyFragment {
 
     private void messageCount() {
         HttpParams params = new HttpParams();
-        params.put("uid", config.getUid(), new boolean[0]);
+        params.put("uid", config.getUid());
         OkGo.<MessageCountModel>post(Api.messageCount).tag(this).params(params).execute(new DialogCallback<MessageCountModel>(getActivity()) {
             @Override
             public void onSuccess(Response<MessageCountModel> response) {
