@@ -276,8 +276,8 @@ public class MineFragment extends LazyFragment {
                     @Override
                     protected void onCreate() {
                         super.onCreate();
-                        LinearLayout click = (LinearLayout) findViewById(R.id.click_all);
-                        ImageView img = (ImageView) findViewById(R.id.img);
+                        LinearLayout click = findViewById(R.id.click_all);
+                        ImageView img = findViewById(R.id.img);
                         GlideUtils.load(img, "http://www.app-host.example/admin/static/app/code.png");
                         img.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override

@@ -177,8 +177,8 @@ public class MyBooksFragment extends LazyFragment {
 
                         // Both ids must exist in ppw_layout, or these lookups return null and the
                         // calls below fail.
-                        LinearLayout layout = (LinearLayout) this.findViewById(R.id.ll_bg);
-                        RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.mRecyclerView);
+                        LinearLayout layout = findViewById(R.id.ll_bg);
+                        RecyclerView recyclerView = findViewById(R.id.mRecyclerView);
                         if (fangxiang){
                             Logger.d("MyBooksReleaseFragment showPopup:pop向上");
                             layout.setRotation(0);

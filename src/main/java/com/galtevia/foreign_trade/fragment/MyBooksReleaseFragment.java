@@ -136,7 +136,7 @@ public class MyBooksReleaseFragment extends LazyFragment {
                         break;
                     case R.id.ll_message:
                         Bundle bundle = new Bundle();
-                        bundle.putString("lid",((PersonListPageModel.BodyBean.PageBean.ListBean)mAdapter.getData().get(position)).getId());
+                        bundle.putString("lid",mAdapter.getData().get(position).getId());
                         bundle.putInt("from",2);
                         startBaseActivity(BooksDetailActivity2.class,bundle);
                         break;
@@ -222,7 +222,7 @@ public class MyBooksReleaseFragment extends LazyFragment {
                                 super.onCreate();
 
                                 LinearLayout linearLayout = findViewById(R.id.ll_bg);
-                                RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+                                RecyclerView mRecyclerView = findViewById(R.id.mRecyclerView);
                                 if (fangxiang) {
                                     Logger.d("MyBooksReleaseFragment showPopup:pop向上");
                                     linearLayout.setRotation(0);
@@ -262,10 +262,10 @@ public class MyBooksReleaseFragment extends LazyFragment {
                                         }
                                         switch (type) {
                                             case 0:
-                                                listdelete(((PersonListPageModel.BodyBean.PageBean.ListBean) mAdapter.getData().get(fatherPosition)).getId());
+                                                listdelete(mAdapter.getData().get(fatherPosition).getId());
                                                 break;
                                             case 1:
-                                                PersonListPageModel.BodyBean.PageBean.ListBean bean = (PersonListPageModel.BodyBean.PageBean.ListBean) mAdapter.getData().get(fatherPosition);
+                                                PersonListPageModel.BodyBean.PageBean.ListBean bean = mAdapter.getData().get(fatherPosition);
                                                 Intent intent=new Intent(getActivity(), NewBooksActivity.class);
                                                 Bundle bundle=new Bundle();
                                                 bundle.putString("id",bean.getId());
@@ -282,8 +282,8 @@ public class MyBooksReleaseFragment extends LazyFragment {
                                                 if (mAdapter.getData().get(fatherPosition) != null) {
                                                     ShareActivity.actionStart(
                                                             getActivity(),
-                                                            ((PersonListPageModel.BodyBean.PageBean.ListBean) mAdapter.getData().get(fatherPosition)).getId(),
-                                                            ((PersonListPageModel.BodyBean.PageBean.ListBean) mAdapter.getData().get(fatherPosition)).getTitle());
+                                                            mAdapter.getData().get(fatherPosition).getId(),
+                                                            mAdapter.getData().get(fatherPosition).getTitle());
                                                 }
                                                 break;
                                             case 3:
@@ -294,8 +294,8 @@ public class MyBooksReleaseFragment extends LazyFragment {
                                                 safeExitDialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                                                     @Override
                                                     public void onItemClick() {
-                                                        listpublish(((PersonListPageModel.BodyBean.PageBean.ListBean) mAdapter.getData()
-                                                                .get(fatherPosition)).getId());
+                                                        listpublish(mAdapter.getData()
+                                                                .get(fatherPosition).getId());
                                                     }
                                                 });
                                                 safeExitDialog.show(getFragmentManager());
