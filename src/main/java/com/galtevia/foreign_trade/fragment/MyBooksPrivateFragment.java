@@ -227,22 +227,22 @@ public class MyBooksPrivateFragment extends LazyFragment {
     private void showPopup(View view) {
         boolean showUp = calculatePopWindowPos(view);
         if (showUp) {
-            this.fangxiang = true;
+            fangxiang = true;
             Logger.d("MyBooksReleaseFragment showPopup:pop向上");
         } else {
-            this.fangxiang = false;
+            fangxiang = false;
             Logger.d("MyBooksReleaseFragment showPopup:pop向下");
         }
         popWindow = new XPopup.Builder(getActivity())
                 .atView(view)
-                .popupPosition(this.fangxiang ? PopupPosition.Top : PopupPosition.Bottom)
+                .popupPosition(fangxiang ? PopupPosition.Top : PopupPosition.Bottom)
                 .popupType(PopupType.AttachView)
                 .popupAnimation(PopupAnimation.ScrollAlphaFromRightTop)
                 .offsetX(20)
                 .offsetY(-16)
-                .hasShadowBg(Boolean.valueOf(true))
-                .dismissOnTouchOutside(Boolean.valueOf(true))
-                .dismissOnBackPressed(Boolean.valueOf(true))
+                .hasShadowBg(true)
+                .dismissOnTouchOutside(true)
+                .dismissOnBackPressed(true)
                 .asCustom(new AttachPopupView(getActivity()) {
                     @Override
                     protected int getImplLayoutId() {
