@@ -1,7 +1,6 @@
 package com.galtevia.foreign_trade.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,6 @@ public class YiFabuQingDanListAdapter extends BaseQuickAdapter<PersonListPageMod
         helper.addOnClickListener(R.id.biaoti);
         helper.addOnClickListener(R.id.img);
         helper.addOnClickListener(R.id.ll_message);
-        TextView tv_message_title=helper.getView(R.id.tv_message_title);
         RoundedImageView img=helper.getView(R.id.img);
         // Every item needs a non-null getAppUser(), or binding throws.
         GlideUtils.load(img,item.getAppUser().getPortrait());

@@ -45,8 +45,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.orhanobut.logger.Logger;
 
@@ -132,10 +130,10 @@ public class MineFragment extends LazyFragment {
         HttpParams params = new HttpParams();
         params.put("uid", config.getUid());
         // Tagging with this fragment lets pending requests be cancelled by tag as a group.
-        PostRequest<PersonalCenterInfoModel> request = OkGo.<PersonalCenterInfoModel>post(Api.userInfo)
+        OkGo.<PersonalCenterInfoModel>post(Api.userInfo)
                 .tag(this)
-                .params(params);
-        request.execute(new DialogCallback<PersonalCenterInfoModel>(getActivity()) {
+                .params(params)
+                .execute(new DialogCallback<PersonalCenterInfoModel>(getActivity()) {
             @Override
             public void onSuccess(Response<PersonalCenterInfoModel> response) {
                 GlideUtils.loadDefaule(mIvPic, response.body().getBody().getPortrait(), R.drawable.touxiang_aa);
@@ -161,10 +159,10 @@ public class MineFragment extends LazyFragment {
     private void serverphone() {
         HttpParams params = new HttpParams();
         params.put("uid", config.getUid());
-        PostRequest<ServerModel> request = OkGo.<ServerModel>post(Api.serverphone)
+        OkGo.<ServerModel>post(Api.serverphone)
                 .tag(this)
-                .params(params);
-        request.execute(new DialogCallback<ServerModel>(getActivity()) {
+                .params(params)
+                .execute(new DialogCallback<ServerModel>(getActivity()) {
             @Override
             public void onSuccess(Response<ServerModel> response) {
                 mphone.setText("客服电话："+response.body().getBody().getPhone());
@@ -313,11 +311,11 @@ public class MineFragment extends LazyFragment {
     private void download(String url) {
         OkGo.<File>get(url);
         String uuid = System.currentTimeMillis()+".png";
-        GetRequest<File> request = OkGo.<File>get(url)
+        OkGo.<File>get(url)
                 .tag(this)
                 .headers("header1", "headerValue1")
-                .params("param1", "paramValue1");
-        request.execute(new FileCallback() {
+                .params("param1", "paramValue1")
+                .execute(new FileCallback() {
             @Override
             public void onSuccess(Response<File> response) {
                 File file = response.body();

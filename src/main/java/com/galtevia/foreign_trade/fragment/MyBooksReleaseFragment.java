@@ -244,9 +244,8 @@ public class MyBooksReleaseFragment extends LazyFragment {
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                         // The tapped label is mapped to an action code. Only
                                         // labels put into mList by the item click can reach here.
-                                        String s =  mList.get(position);
                                         int type = -1;
-                                        switch (s) {
+                                        switch (mList.get(position)) {
                                             case "分享":
                                                 type = 2;
                                                 break;
