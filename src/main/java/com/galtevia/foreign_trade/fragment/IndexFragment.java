@@ -212,11 +212,11 @@ public class IndexFragment extends LazyFragment {
                 // Only each entry's image URL is kept, in response order. A banner click always
                 // opens HelpActivity, whatever the position.
                 List<CarouselModel.BodyBean.ListBean> list = response.body().getBody().getList();
-                List<String> sdList = new ArrayList<>();
+                List<String> images = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
-                    sdList.add(list.get(i).getImage());
+                    images.add(list.get(i).getImage());
                 }
-                mBanner.setImages(sdList);
+                mBanner.setImages(images);
                 mBanner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {

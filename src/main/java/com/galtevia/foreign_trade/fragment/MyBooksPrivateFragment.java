@@ -85,10 +85,10 @@ public class MyBooksPrivateFragment extends LazyFragment {
     /**
      * Both values are read back in initView. A missing key becomes an empty string there.
      */
-    public static MyBooksPrivateFragment newInstance(String param, String orderBy) {
+    public static MyBooksPrivateFragment newInstance(String published, String orderBy) {
         MyBooksPrivateFragment fragment = new MyBooksPrivateFragment();
         Bundle args = new Bundle();
-        args.putString("published", param);
+        args.putString("published", published);
         args.putString("orderBy", orderBy);
         fragment.setArguments(args);
         return fragment;

@@ -182,8 +182,8 @@ public class MyBooksReleaseFragment extends LazyFragment {
         //计算剩下的高度
         int leavedHeight = screenHeight - location[1] - showUpHeight;
 
-        int i = DimenUtils.dp2px(getActivity(),120);
-        return leavedHeight < i;
+        int popupHeight = DimenUtils.dp2px(getActivity(),120);
+        return leavedHeight < popupHeight;
     }
 
     private int fatherPosition;
