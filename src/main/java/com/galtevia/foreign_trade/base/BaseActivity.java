@@ -117,10 +117,10 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         mModel = (M) TClassUtil.getT(this, 1);
         // The presenter gets the model, view and lifecycle events only when it was resolved.
         // mModel may still be null here.
-        if (this.mPresenter != null) {
-            this.mPresenter.setContext(this);
-            this.mPresenter.setMV(this.mModel, this);
-            this.getLifecycle().addObserver(this.mPresenter);
+        if (mPresenter != null) {
+            mPresenter.setContext(this);
+            mPresenter.setMV(mModel, this);
+            getLifecycle().addObserver(mPresenter);
         }
     }
 
@@ -225,9 +225,9 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     public void toast(@StringRes String msg, @Nullable int showType) {
         // Any value other than 0 is passed on as 1.
         if (showType == 0)
-            ToastUtil.showShortToast(this, msg, new Object[]{0});
+            ToastUtil.showShortToast(this, msg, 0);
         else
-            ToastUtil.showShortToast(this, msg, new Object[]{1});
+            ToastUtil.showShortToast(this, msg, 1);
     }
 
     /**
