@@ -14,8 +14,7 @@ public class TestDatas {
     public static List<String> getDatas() {
         List<String> datas = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            int len = i + 1;
-            datas.add("第" + len + "组测试数据");
+            datas.add("第" + (i + 1) + "组测试数据");
         }
         return datas;
     }
