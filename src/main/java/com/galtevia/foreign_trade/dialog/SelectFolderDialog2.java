@@ -118,21 +118,21 @@ public class SelectFolderDialog2 extends BaseCenterDialog {
                 .execute(new DialogCallback<FolderModel>() {
                     @Override
                     public void onSuccess(Response<FolderModel> response) {
-                        List<FolderModel.BodyBean.ListBean> list1 = response.body().
+                        List<FolderModel.BodyBean.ListBean> list = response.body().
                                 getBody().getList();
                         // A placeholder entry with id "0" is put at index 0. The list is therefore
                         // never empty, and get(lastPosition) below always has an entry to return.
                         FolderModel.BodyBean.ListBean listBean = new FolderModel.BodyBean.ListBean();
                         listBean.setId("0");
                         listBean.setTitle("无");
-                        list1.add(0,listBean);
-                        mAdapter.setNewData(list1);
+                        list.add(0,listBean);
+                        mAdapter.setNewData(list);
                         // If several entries share folderid, the last one wins. If none match,
                         // lastPosition stays 0 and the placeholder becomes foldermsg. For example,
                         // with folderid "7" at index 3 of [placeholder, a, b, c], lastPosition is
                         // 3.
-                        for (int i = 0;i<list1.size(); i ++){
-                            if (list1.get(i).getId().equals(folderid)){
+                        for (int i = 0;i<list.size(); i ++){
+                            if (list.get(i).getId().equals(folderid)){
                                 lastPosition = i;
                                 mAdapter.setSelectPosition(i);
                                 mAdapter.notifyDataSetChanged();

@@ -101,11 +101,11 @@ public class SelectJuBaoDialog extends BaseCenterDialog {
                 .execute(new DialogCallback<FolderModel>() {
                     @Override
                     public void onSuccess(Response<FolderModel> response) {
-                        List<FolderModel.BodyBean.ListBean> list1 = response.body().
+                        List<FolderModel.BodyBean.ListBean> list = response.body().
                                 getBody().getList();
                         // No placeholder is added here, so the server list is shown exactly as
                         // returned.
-                        mAdapter.setNewData(list1);
+                        mAdapter.setNewData(list);
 
                         // The entry at lastPosition (0 on first load) becomes the result before
                         // any tap, so this expects the list to have at least one entry.
