@@ -80,7 +80,7 @@ public class NavigationUtil {
             stringBuffer.append("&dev=").append(0);
             stringBuffer.append("&m=0&t=3");
 
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // Restricting the intent to GAODE_PACKAGENAME sends it straight to that app instead of
             // any handler of the scheme.
             intent.setPackage(GAODE_PACKAGENAME);
@@ -114,8 +114,7 @@ public class NavigationUtil {
             stringBuffer.append("&destination=name:").append(dName).append("|latlng:").append(dLat).append(",").append(dLon);
             stringBuffer.append("&mode=riding&sy=3&index=0&target=1");
 
-            Intent intent;
-            intent = new Intent(Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // No package is set here, so any app registered for the baidumap scheme may handle it,
             // although only BAIDU_PACKAGENAME was checked.
             intent.setData(Uri.parse(stringBuffer.toString()));
@@ -138,8 +137,7 @@ public class NavigationUtil {
             stringBuffer.append("&tocoord=").append(dLat).append(",").append(dLon);
             stringBuffer.append("&policy=1&referer=myapp");
 
-            Intent intent;
-            intent = new Intent(Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // As with the Baidu intent, no package is set.
             intent.setData(Uri.parse(stringBuffer.toString()));
             context.startActivity(intent);
