@@ -30,12 +30,12 @@ public class AndPermissionUtils {
      */
     public void checkPermission(Activity activity, final onPsemissionListener listener, @NonNull String[]... permissions) {
         this.activity = activity;
-        setOnItemClickListener(listener);
+        setOnPsemissionListener(listener);
         AndPermission.with(activity)
                 .runtime()
                 .permission(permissions)
                 .rationale(new RuntimeRationale())
-                .onGranted(permissions1 -> {
+                .onGranted(granted -> {
                     // 获取相关权限成功，可以进入app
                     if (listener != null) {
                         listener.onDoNext();
@@ -112,7 +112,7 @@ public class AndPermissionUtils {
 
     }
 
-    private void setOnItemClickListener(onPsemissionListener listener) {
+    private void setOnPsemissionListener(onPsemissionListener listener) {
         this.onPsemissionListener = listener;
     }
 }
