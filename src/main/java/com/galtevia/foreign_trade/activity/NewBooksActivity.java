@@ -45,7 +45,6 @@ import com.galtevia.foreign_trade.utils.StringUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
