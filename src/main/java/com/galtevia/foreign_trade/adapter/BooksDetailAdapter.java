@@ -28,9 +28,9 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
     private int from;
     private int wancheng;
     /**
-     * The number of header rows above the row being bound.
+     * The number of itemType "1" (sub-title) rows above the row being bound.
      */
-    private int headersAbove;
+    private int subTitlesAbove;
 
 
     public BooksDetailAdapter(@Nullable List<ListDetailModel.BodyBean.DetailBean.ListItemListBean> data, int from) {
@@ -54,10 +54,10 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
 
         // Example: rows [header, item, item] give item numbers 1 and 2. At position 2, with one
         // header counted, 2 + 1 - 1 = 2.
-        headersAbove = 0;
+        subTitlesAbove = 0;
         for(int i = 0; i < helper.getLayoutPosition(); i++){
             if("1".equals(getData().get(i).getItemType())){
-                headersAbove++;
+                subTitlesAbove++;
             }
         }
 
@@ -153,7 +153,7 @@ public class BooksDetailAdapter extends BaseQuickAdapter<ListDetailModel.BodyBea
             default:
                 item_left.setEnabled(false);
                 item_left.setClickable(false);
-                item_left.setText(String.valueOf(helper.getLayoutPosition() + 1 - headersAbove));
+                item_left.setText(String.valueOf(helper.getLayoutPosition() + 1 - subTitlesAbove));
                 item_left.setBackgroundResource(R.drawable.weiwancheng);
                 item_layout.setBackgroundResource(R.color.transparent);
                 break;
