@@ -368,10 +368,6 @@ public class PersonalActivity extends BaseTooBarActivity {
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                String openid = map.get("openid");//微信openid(微信登录),qq授权id(qq登录),新浪id(新浪登录)
-                String unionid = map.get("unionid");//微信独有 unionid
-                String name = map.get("name");
-                String iconurl = map.get("iconurl");
                 Logger.d(map.keySet());
                 // Both branches call bindWechat, so any platform's result is sent as a WeChat
                 // binding.
