@@ -34,14 +34,14 @@ public class SelectQingDanDialog extends BaseCenterDialog {
 
     private onItemClickListener onItemClickListener;
 
-    /**
-     * type must not be null, because initView switches on it and a switch on a null String throws
-     * NullPointerException.
-     */
     /** Used when the dialog is recreated; its value comes back from the arguments. */
     public SelectQingDanDialog() {
     }
 
+    /**
+     * type must not be null, because initView switches on it and a switch on a null String throws
+     * NullPointerException.
+     */
     public SelectQingDanDialog(String type) {
         this.type = type;
         Bundle args = new Bundle();
