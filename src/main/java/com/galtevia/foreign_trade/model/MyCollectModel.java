@@ -30,55 +30,14 @@ public class MyCollectModel {
 
             public static class ListBean {
                 private String createDate;
-                private ListInfoBean listInfo;
+                private PublicListModel.BodyBean.PageBean.ListBean listInfo;
 
                 public String getCreateDate() {
                     return createDate;
                 }
 
-                public ListInfoBean getListInfo() {
+                public PublicListModel.BodyBean.PageBean.ListBean getListInfo() {
                     return listInfo;
-                }
-
-                public static class ListInfoBean {
-                    private String id;
-                    private String title;
-                    private int messageCount;
-                    private int usedCount;
-                    private int likedCount;
-                    private AppUserBean appUser;
-
-                    public String getId() {
-                        return id;
-                    }
-
-                    public String getTitle() {
-                        return title;
-                    }
-
-                    public int getMessageCount() {
-                        return messageCount;
-                    }
-
-                    public int getUsedCount() {
-                        return usedCount;
-                    }
-
-                    public int getLikedCount() {
-                        return likedCount;
-                    }
-
-                    public AppUserBean getAppUser() {
-                        return appUser;
-                    }
-
-                    public static class AppUserBean {
-                        private String portrait;
-
-                        public String getPortrait() {
-                            return portrait;
-                        }
-                    }
                 }
             }
         }

@@ -28,27 +28,13 @@ public class PersonListPageModel {
                 return totalPage;
             }
 
-            public static class ListBean {
-                private String id;
-                private String title;
+            /** A public list's row, with the fields a person's own lists add. */
+            public static class ListBean extends PublicListModel.BodyBean.PageBean.ListBean {
                 private String isFolder;
                 private String sticky;
                 private int listCount;
                 private String listType;
-                private String publishDate;
                 private String updateDate;
-                private int messageCount;
-                private int usedCount;
-                private int likedCount;
-                private AppUserBean appUser;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
 
                 public String getIsFolder() {
                     return isFolder;
@@ -70,36 +56,8 @@ public class PersonListPageModel {
                     return listType;
                 }
 
-                public String getPublishDate() {
-                    return publishDate;
-                }
-
                 public String getUpdateDate() {
                     return updateDate;
-                }
-
-                public int getMessageCount() {
-                    return messageCount;
-                }
-
-                public int getUsedCount() {
-                    return usedCount;
-                }
-
-                public int getLikedCount() {
-                    return likedCount;
-                }
-
-                public AppUserBean getAppUser() {
-                    return appUser;
-                }
-
-                public static class AppUserBean {
-                    private String portrait;
-
-                    public String getPortrait() {
-                        return portrait;
-                    }
                 }
             }
         }
